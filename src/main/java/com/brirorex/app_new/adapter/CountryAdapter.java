@@ -1,0 +1,54 @@
+package com.brirorex.app_new.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.brirorex.app_new.R;
+import com.brirorex.app_new.bean.Country;
+import com.brirorex.app_new.utils.AppLogger;
+
+import e.a.a.c.a.c_2;
+import e.a.a.c.a.f_2;
+
+import java.util.List;
+
+/**
+ * Country list with a lookup from index letter to the first matching row.
+ */
+public class CountryAdapter extends c_2<Country.DataBean.ListBean, f_2> {
+
+    private List<String> letters;
+    private List<Country.DataBean.ListBean> data;
+
+    public CountryAdapter(@Nullable List<Country.DataBean.ListBean> data, List<String> letters) {
+        super(R.layout.item_layout, data);
+        this.data = data;
+        this.letters = letters;
+    }
+
+    @Override
+    protected void a(@NonNull f_2 helper, Country.DataBean.ListBean item) {
+        AppLogger.debug("----------------"+item.getDisplayName());
+        helper.a(R.id.title, item.getDisplayName());
+    }
+
+    /**
+     * Matching uses the whole tag, so a tag must equal the letter exactly.
+     */
+    public int getPositionForLetter(String letter) {
+
+        int position = -1;
+        // Returns -1 when the letter is not indexed or no tag equals it.
+        if (letters.contains(letter)) {
+            for (int i = 0; i < data.size(); i++) {
+                if (data.get(i).getTag().equals(letter)) {
+                    return i;
+                }
+            }
+
+        }
+
+        return position;
+    }
+
+}

@@ -1,0 +1,460 @@
+package com.brirorex.app_new.adapter;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.brirorex.app_new.R;
+import com.brirorex.app_new.bean.TradeInfoBean;
+import com.brirorex.app_new.utils.AppBootstrap;
+import com.brirorex.app_new.utils.AppLogger;
+import com.brirorex.app_new.utils.StringUtils;
+
+import java.util.List;
+
+import e.a.a.c.a.c_2;
+import e.a.a.c.a.f_2;
+
+/**
+ * Binds trade rows in one of two layouts. compactMode picks the deal binding and the 10000 volume
+ * divisor. historyMode keeps the history-specific values from being overwritten.
+ */
+public class TradeListAdapter extends c_2<TradeInfoBean.DataBean.ListBean, f_2> {
+    private boolean multiSelect = false;
+    private boolean expanded = false;
+    private int foldedHeight;
+    private float displayDensity;
+    private boolean compactMode;
+    private boolean historyMode;
+
+    public TradeListAdapter(int layoutResId, @Nullable List<TradeInfoBean.DataBean.ListBean> data, String string, int pos) {
+        super(layoutResId, data);
+
+        // Only pos 5 starts in compact mode. setCompactMode can change this later, and the change
+        // applies from the next bind on.
+        compactMode = pos == 5;
+
+        // historyMode is set only for the exact text "TransactionHistory". Any other value,
+        // including null or empty, leaves it false.
+        if (StringUtils.isNotEmpty(string) && string.equals("TransactionHistory")) {
+            historyMode = true;
+        }
+    }
+
+    /**
+     * Fills a row from deal fields. When not in history mode, the block further down rewrites
+     * several of the same views, and the later value is the one shown.
+     */
+    private void bindDealItem(final f_2 helper, TradeInfoBean.DataBean.ListBean item) {
+
+
+        helper.a(R.id.trade_tradeVariety, StringUtils.isNotEmpty(item.getSymbol()) ? item.getSymbol() : "");
+
+        helper.a(R.id.trade_tradeType, item.getAction() == 1 ? "buy" : "sell");
+
+        // Action 1 shows as "buy" and uses blue1 for both the type and the volume. Every other
+        // action shows as "sell" and uses name1dasd.
+        if (item.getAction() == 1) {
+
+            helper.g(R.id.trade_tradeType, x.getResources().getColor(R.color.blue1));
+
+            helper.g(R.id.trade_tradeTradingVolume, x.getResources().getColor(R.color.blue1));
+
+        } else {
+
+            helper.g(R.id.trade_tradeType, x.getResources().getColor(R.color.name1dasd));
+
+            helper.g(R.id.trade_tradeTradingVolume, x.getResources().getColor(R.color.name1dasd));
+        }
+
+        // Profit is shown only when entry is 1 or 0. Any other entry shows "-" in bold_black. Zero
+        // profit counts as positive and gets a "+".
+        if ((item.getEntry() == 1 || "null".equals(String.valueOf(item.getEntry())) || "0".equals(String.valueOf(item.getEntry())))) {
+            if (item.getProfit() >= 0) {
+
+
+                AppLogger.debug("getProfit-------", item.getProfit() + "");
+                helper.a(R.id.trade_tradeProfit, "+" + AppBootstrap.formatAmount((double)item.getProfit()));
+                helper.g(R.id.trade_tradeProfit, x.getResources().getColor(R.color.blue1));
+            } else {
+                helper.a(R.id.trade_tradeProfit, AppBootstrap.formatAmount((double)item.getProfit()));
+                helper.g(R.id.trade_tradeProfit, x.getResources().getColor(R.color.name1dasd));
+            }
+
+        } else {
+            helper.g(R.id.trade_tradeProfit, x.getResources().getColor(R.color.bold_black));
+            helper.a(R.id.trade_tradeProfit, "-");
+        }
+
+        helper.a(R.id.trade_tradeId, x.getString(R.string.Contract_number) +
+                item.getDeal());
+
+
+        // Volume is scaled down before display. For example, 25000 shows as 2.5 in compact mode
+        // and as 250 otherwise.
+        helper.a(R.id.trade_tradeTradingVolume, formatQuotient(item.getVolume(), compactMode ? 10000.0 : 100.0));
+
+        helper.a(R.id.trade_openTime, StringUtils.isNotEmpty(item.getTime()) ? item.getTime() : "-");
+
+
+        // History mode shows the position price and the deal price. The non-history block below
+        // swaps these for the open and current prices.
+        helper.a(R.id.trade_openPrice, formatDecimals(item.getPriceposition(), item.getDigits()) + "");
+
+        helper.a(R.id.trade_closePrice, formatDecimals(item.getPrice(), item.getDigits()) + "");
+
+        AppLogger.debug("库存费", item.getStorage() + "");
+        helper.a(R.id.trade_inventory_text, x.getString(R.string.storage) +
+
+                formatDecimals(item.getStorage(), 2));
+
+
+        // Outside history mode, these calls overwrite the open time, contract number, prices and
+        // type set above. This block must stay after them, or the earlier values would win.
+        if (!historyMode) {
+
+            helper.a(R.id.trade_openTime, StringUtils.isNotEmpty(item.getTimecreate()) ? item.getTimecreate() : "-");
+
+            helper.a(R.id.trade_invatePeo_text
+                    , x.getString(R.string.invatePeople) +
+                            (StringUtils.isNotEmpty(item.getParentDisplayName()) ? item.getParentDisplayName() : "-"));
+
+
+            helper.a(R.id.trade_AccountManager_text, x.getString(R.string.AccountManager) +
+                    (StringUtils.isNotEmpty(item.getMgrDisplayName()) ? item.getMgrDisplayName() : "-"));
+
+
+            helper.a(R.id.trade_tradeId, x.getString(R.string.Contract_number) +
+                    item.getPosition());
+
+            helper.a(R.id.trade_CustomerLevel_text, x.getString(R.string.CustomerLevel) +
+
+                    item.getLevel());
+
+
+            helper.a(R.id.trade_openPrice, formatDecimals(item.getPriceopen(), item.getDigits()) + "");
+
+            helper.a(R.id.trade_closePrice, formatDecimals(item.getPricecurrent(), item.getDigits()) + "");
+
+
+            helper.a(R.id.trade_inventory_text, x.getString(R.string.storage) +
+
+                    formatDecimals(item.getStorage(), 2));
+
+            // In this mode the mapping is reversed: action 1 shows "sell" in name1dasd, and
+            // anything else shows "buy" in blue1.
+            helper.a(R.id.trade_tradeType, item.getAction() == 1 ? "sell" : "buy");
+
+            if (item.getAction() != 1) {
+
+                helper.g(R.id.trade_tradeType, x.getResources().getColor(R.color.blue1));
+
+                helper.g(R.id.trade_tradeTradingVolume, x.getResources().getColor(R.color.blue1));
+
+            } else {
+
+                helper.g(R.id.trade_tradeType, x.getResources().getColor(R.color.name1dasd));
+
+                helper.g(R.id.trade_tradeTradingVolume, x.getResources().getColor(R.color.name1dasd));
+            }
+
+        }
+
+        helper.a(R.id.trade_tradeAccount_text, item.getLogin() + "");
+
+
+        helper.a(R.id.trade_SL_text, formatDecimals(item.getPricesl(), item.getDigits()) + "");
+
+        helper.a(R.id.trade_TP_text, formatDecimals(item.getPricetp(), item.getDigits()) + "");
+
+        final LinearLayout view = helper.getView(R.id.trade_tradeContent);
+        final LinearLayout relay = helper.getView(R.id.hidden_trade_relay);
+        // The hidden panel is measured with no size limits so its full content height is known
+        // even while it is GONE.
+        displayDensity = x.getResources().getDisplayMetrics().density;
+        relay.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+
+
+        // Half of the hidden panel's measured height scaled by the display density
+        foldedHeight = (int) (relay.getMeasuredHeight() * displayDensity + 0.5) / 2;
+        // The cast to int happens before the halving, so this is integer division. For example, a
+        // height of 100 at density 2 gives (int)200.5 = 200, then 200 / 2 = 100.
+        AppLogger.debug("mFoldedViewMeasureHeight", "" + foldedHeight);
+
+        // expanded is one flag for the whole adapter, not one per row. A tap acts on the state
+        // left by the last tap on any row.
+        view.setOnClickListener(new View.OnClickListener() {
+
+
+            @Override
+            public void onClick(View v) {
+                if (!expanded) {
+                    expand(relay);
+                } else {
+                    collapse(relay);
+                }
+            }
+        });
+    }
+
+    public void setCompactMode(boolean compactMode) {
+        this.compactMode = compactMode;
+    }
+
+
+    /**
+     * Fills a row from ticket fields. cmd 1 is "sell" in both modes, and any other cmd is "buy".
+     */
+    private void bindTicketItem(final f_2 helper, TradeInfoBean.DataBean.ListBean item) {
+
+        helper.a(R.id.trade_tradeVariety, StringUtils.isNotEmpty(item.getSymbol()) ? item.getSymbol() : "");
+
+        helper.a(R.id.trade_tradeType, item.getCmd() == 1 ? "sell" : "buy");
+
+        if (item.getCmd() != 1) {
+
+            helper.g(R.id.trade_tradeType, x.getResources().getColor(R.color.blue1));
+
+            helper.g(R.id.trade_tradeTradingVolume, x.getResources().getColor(R.color.blue1));
+
+        } else {
+
+            helper.g(R.id.trade_tradeType, x.getResources().getColor(R.color.name1dasd));
+
+            helper.g(R.id.trade_tradeTradingVolume, x.getResources().getColor(R.color.name1dasd));
+        }
+
+        // The same entry rule as the deal binding applies: only entry 1 or 0 shows a signed,
+        // coloured profit.
+        if ((item.getEntry() == 1 || "null".equals(String.valueOf(item.getEntry())) || "0".equals(String.valueOf(item.getEntry())))) {
+            if (item.getProfit() >= 0) {
+
+
+                AppLogger.debug("getProfit-------", item.getProfit() + "");
+                helper.a(R.id.trade_tradeProfit, "+" + AppBootstrap.formatAmount((double)item.getProfit()));
+                helper.g(R.id.trade_tradeProfit, x.getResources().getColor(R.color.blue1));
+            } else {
+                helper.a(R.id.trade_tradeProfit, AppBootstrap.formatAmount((double)item.getProfit()));
+                helper.g(R.id.trade_tradeProfit, x.getResources().getColor(R.color.name1dasd));
+            }
+
+        } else {
+            helper.g(R.id.trade_tradeProfit, x.getResources().getColor(R.color.bold_black));
+            helper.a(R.id.trade_tradeProfit, "-");
+        }
+
+        helper.a(R.id.trade_tradeId, x.getString(R.string.Contract_number) +
+                item.getTicket());
+
+
+        helper.a(R.id.trade_tradeTradingVolume, formatQuotient(item.getVolume(), compactMode ? 10000.0 : 100.0));
+
+
+        // History mode shows the close time in the open-time view. Outside history mode it is
+        // replaced by the open time below.
+        helper.a(R.id.trade_openTime, StringUtils.isNotEmpty(item.getCloseTime()) ? item.getCloseTime() : "-");
+
+
+        helper.a(R.id.trade_openPrice, formatDecimals(item.getOpenPrice(), item.getDigits()) + "");
+
+        helper.a(R.id.trade_closePrice, formatDecimals(item.getClosePrice(), item.getDigits()) + "");
+
+        AppLogger.debug("库存费", item.getSwaps() + "");
+        helper.a(R.id.trade_inventory_text, x.getString(R.string.storage) +
+
+                formatDecimals(item.getSwaps(), 2));
+
+
+        if (!historyMode) {
+
+            helper.a(R.id.trade_openTime, StringUtils.isNotEmpty(item.getOpenTime()) ? item.getOpenTime() : "-");
+
+
+            helper.a(R.id.trade_invatePeo_text
+                    , x.getString(R.string.invatePeople) +
+                            (StringUtils.isNotEmpty(item.getParentDisplayName()) ? item.getParentDisplayName() : "-"));
+
+
+            helper.a(R.id.trade_AccountManager_text, x.getString(R.string.AccountManager) +
+                    (StringUtils.isNotEmpty(item.getMgrDisplayName()) ? item.getMgrDisplayName() : "-"));
+
+
+            helper.a(R.id.trade_tradeId, x.getString(R.string.Contract_number) +
+                    item.getTicket());
+
+            helper.a(R.id.trade_CustomerLevel_text, x.getString(R.string.CustomerLevel) +
+
+                    item.getLevel());
+
+
+            helper.a(R.id.trade_openPrice, formatDecimals(item.getOpenPrice(), item.getDigits()) + "");
+
+            helper.a(R.id.trade_closePrice, formatDecimals(item.getClosePrice(), item.getDigits()) + "");
+
+
+            helper.a(R.id.trade_inventory_text, x.getString(R.string.storage) +
+
+                    formatDecimals(item.getSwaps(), 2));
+
+            helper.a(R.id.trade_tradeType, item.getCmd() == 1 ? "sell" : "buy");
+
+            if (item.getCmd() != 1) {
+
+                helper.g(R.id.trade_tradeType, x.getResources().getColor(R.color.blue1));
+
+                helper.g(R.id.trade_tradeTradingVolume, x.getResources().getColor(R.color.blue1));
+
+            } else {
+
+                helper.g(R.id.trade_tradeType, x.getResources().getColor(R.color.name1dasd));
+
+                helper.g(R.id.trade_tradeTradingVolume, x.getResources().getColor(R.color.name1dasd));
+            }
+
+        }
+
+
+        helper.a(R.id.trade_tradeAccount_text, item.getLogin() + "");
+
+        helper.a(R.id.trade_SL_text, formatDecimals(item.getPricesl(), item.getDigits()) + "");
+
+        helper.a(R.id.trade_TP_text, formatDecimals(item.getPricetp(), item.getDigits()) + "");
+
+        final LinearLayout view = helper.getView(R.id.trade_tradeContent);
+        final LinearLayout relay = helper.getView(R.id.hidden_trade_relay);
+        displayDensity = x.getResources().getDisplayMetrics().density;
+        relay.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+
+
+        // Half of the hidden panel's measured height scaled by the display density
+        foldedHeight = (int) (relay.getMeasuredHeight() * displayDensity + 0.5) / 2;
+        AppLogger.debug("mFoldedViewMeasureHeight", "" + foldedHeight);
+
+        view.setOnClickListener(new View.OnClickListener() {
+
+
+            @Override
+            public void onClick(View v) {
+                if (!expanded) {
+                    expand(relay);
+                } else {
+                    collapse(relay);
+                }
+            }
+        });
+    }
+
+
+    /**
+     * compactMode is read at every bind. Changing it switches the binding used for rows bound
+     * afterwards.
+     */
+    @Override
+    protected void a(@NonNull f_2 helper, TradeInfoBean.DataBean.ListBean item) {
+        if (compactMode) {
+            bindDealItem(helper, item);
+        } else {
+            bindTicketItem(helper, item);
+        }
+    }
+
+    // Divides num by divisor and formats the quotient
+    public String formatQuotient(double num, double divisor) {
+        String string = String.valueOf(num / divisor);
+        return AppBootstrap.formatNumberString(string);
+    }
+
+
+    /**
+     * Pads the fractional digits of num with zeros up to decimals, or cuts them down to decimals
+     * without rounding. For example, (1.5, 3) gives "1.500" and (1.23456, 2) gives "1.23". NaN and
+     * infinity contain no ".", so the result is null.
+     */
+    private String formatDecimals(double num, int decimals) {
+
+        //判断传入的数据 保留几位小数点   并且补齐小数后面的位数
+
+        String result = null;
+
+        String resultFloat = Double.toString(num);
+
+        // Double.toString of a finite value always contains a "." (for example "2.0"), so a whole
+        // number still takes a branch.
+        if (resultFloat.indexOf(".") > 0 ) {
+
+            String float111 = resultFloat.substring(resultFloat.indexOf(".") + 1);
+
+            AppLogger.debug("buildre3333", num + "   " + float111 + "   " + float111.length() + "   " + decimals);
+
+            if(float111.length() < decimals){
+
+                StringBuilder build = new StringBuilder(resultFloat);
+
+                for (int i = 0; i < decimals - float111.length(); i++) {
+
+
+                    build.append("0");
+                }
+
+
+                AppLogger.debug("buildre111", build.toString() + "");
+
+                result = build.toString();
+
+            }else{
+
+                // This truncates the text rather than rounding. For example, 0.999 with 2 decimals
+                // gives "0.99".
+                result = resultFloat.substring(0, resultFloat.indexOf(".") + decimals + 1);
+
+            }
+
+        }
+        AppLogger.debug("buildresult222", result);
+
+        return result;
+    }
+
+
+    /**
+     * Hides the panel immediately, with no animation, and clears the shared flag.
+     */
+    private void collapse(final LinearLayout relay) {
+        expanded = false;
+        relay.setVisibility(View.GONE);
+    }
+
+    /**
+     * Returns an animator that sets the layout's height on every frame from start to end. It is
+     * not started here; the caller must start it.
+     */
+    private ValueAnimator createHeightAnimator(final LinearLayout layout, int start, int end) {
+        ValueAnimator animator = ValueAnimator.ofInt(start, end);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator valueAnimator) {
+                int value = (Integer) valueAnimator.getAnimatedValue();
+                ViewGroup.LayoutParams params = layout.getLayoutParams();
+                params.height = value;
+                layout.setLayoutParams(params);
+            }
+        });
+        return animator;
+    }
+
+    /**
+     * Shows the panel immediately. Its height is not touched, so it uses its own layout params.
+     */
+    private void expand(LinearLayout relay) {
+        relay.setVisibility(View.VISIBLE);
+        expanded = true;
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.brirorex.app_new.service;
+
+import cn.jpush.android.service.JCommonService;
+
+public class JGService extends JCommonService {
+
+}

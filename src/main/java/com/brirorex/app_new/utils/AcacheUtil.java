@@ -1,0 +1,102 @@
+package com.brirorex.app_new.utils;
+
+import com.brirorex.app_new.app.MyApplication;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Cache keys are either key + "][" + index (default index 0) or key + "][" + name=value for each
+ * String request parameter. Parameters listed in ignoredKeys are removed from the key.
+ */
+public class AcacheUtil {
+
+    private static AppComponents cacheStore = MyApplication.getAppComponents();
+    private static int defaultIndex = 0;
+    private static String separator = "][";
+    // Query parameters to exclude from the cache key
+    private static ArrayList<String> ignoredKeys = new ArrayList<String>() {{
+        add("sid=");
+    }};
+
+    public static String getValue(String key) {
+        return getValue(key, defaultIndex);
+    }
+
+    public static void removeValue(String key) {
+        removeValue(key, defaultIndex);
+    }
+
+    /**
+     * This overload removes the entry for the built key and stores nothing.
+     */
+    public static void putValue(String key, HashMap<String, Object> data) {
+        cacheStore.remove(buildKey(key, data).toString());
+    }
+
+    public static String getValue(String key, int i) {
+        return cacheStore.get(key + separator + i);
+    }
+
+    public static void removeValue(String key, int i) {
+        cacheStore.remove(key + separator + i);
+    }
+
+    public static String getValue(String key, HashMap<String, Object> data) {
+        return cacheStore.get(buildKey(key, data).toString());
+    }
+
+    /**
+     * Only String values contribute to the key, appended in HashMap iteration order.
+     */
+    @androidx.annotation.g0
+    private static StringBuffer buildKey(String key, HashMap<String, Object> data) {
+        StringBuffer sb = new StringBuffer(key);
+        if (data != null) {
+            for (Map.Entry<String, Object> entry : data.entrySet()) {
+                String dataKey = entry.getKey();
+                Object dataValue = entry.getValue();
+
+                if (dataValue instanceof String) {
+                    String dataValueString = (String) dataValue;
+                    sb.append(separator + dataKey + "=" + dataValueString);
+                }
+            }
+        }
+        for (int i = 0; i < ignoredKeys.size(); i++) {
+            String ignoredKey = ignoredKeys.get(i);
+            if (sb.indexOf(ignoredKey) > 0) {
+                // Removes the first occurrence of the ignored parameter with its bracket pair. For
+                // example, "url][a=1][sid=x][b=2" becomes "url][a=1][b=2".
+                sb = sb.delete(sb.indexOf(ignoredKey) - 1, sb.indexOf(ignoredKey) + sb.substring(sb.indexOf(ignoredKey)).indexOf(separator) + 1);
+            }
+
+        }
+
+        return sb;
+    }
+
+    public static void putValue(String key, String json) {
+        putValue(key, defaultIndex, json);
+    }
+
+    public static void putValue(String key, String json, int saveTime) {
+        putValue(key, defaultIndex, json, saveTime);
+    }
+
+    /**
+     * Produces keys such as "home][0", so getValue must pass the same index.
+     */
+    public static void putValue(String key, int i, String json) {
+        cacheStore.put(key + separator + i, json);
+    }
+
+    public static void putValue(String key, int i, String json, int saveTime) {
+        cacheStore.put(key + separator + i, json, saveTime);
+    }
+
+    public static void putValue(String key, HashMap<String, Object> data, String json) {
+        cacheStore.put(buildKey(key, data).toString(), json);
+    }
+}

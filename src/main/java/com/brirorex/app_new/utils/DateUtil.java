@@ -1,0 +1,201 @@
+package com.brirorex.app_new.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Every method formats and parses in the default locale and time zone. A new SimpleDateFormat is
+ * made per call because instances are not thread-safe.
+ */
+public class DateUtil {
+    public static String formatDate(long dateMillSecs) {
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        Date date = new Date(dateMillSecs);
+        return dateFormat.format(date);
+    }
+
+    public static String formatDateTime(long dateTimeMillSecs) {
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        Date date = new Date(dateTimeMillSecs);
+        return dateTimeFormat.format(date);
+    }
+
+    public static String formatDateMinute(long dateTimeMillSecs) {
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        Date date = new Date(dateTimeMillSecs);
+        return dateTimeFormat.format(date);
+    }
+
+    public static String formatRelativeTime(long paramLong) {
+        // These values are whole days since the epoch, not seconds, at 86,400,000 ms per day.
+        // "Today" and "yesterday" therefore split at UTC midnight, not local midnight.
+        long daySecs = paramLong / (24 * 3600 * 1000);
+        long currSecs = System.currentTimeMillis();
+        long curDaySecs = currSecs / (24 * 3600 * 1000);
+        SimpleDateFormat localSimpleDateFormat;
+        // The checks run from narrowest to widest: today, yesterday, same week, same year, then
+        // the full date.
+        if (daySecs == curDaySecs) {
+            localSimpleDateFormat = new SimpleDateFormat("HH:mm");
+        } else if (daySecs + 1 == curDaySecs) {
+            localSimpleDateFormat = new SimpleDateFormat("昨天 HH:mm");
+        } else if (isSameWeek(paramLong)) {
+            localSimpleDateFormat = new SimpleDateFormat("E HH:mm");
+        } else if (isSameYear(paramLong)) {
+            localSimpleDateFormat = new SimpleDateFormat("MM月dd日 HH:mm");
+        } else {
+            localSimpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
+        }
+        return localSimpleDateFormat.format(paramLong);
+    }
+
+
+    /**
+     * Only the week number is compared, not the year, so the same week number in another year also
+     * matches.
+     */
+    public static boolean isSameWeek(long dateMillSecs) {
+        Calendar c1 = Calendar.getInstance();
+        int currentWeek = c1.get(Calendar.WEEK_OF_YEAR);
+        Date date = new Date(dateMillSecs);
+        c1.setTime(date);
+        int paramWeek = c1.get(Calendar.WEEK_OF_YEAR);
+        return paramWeek == currentWeek;
+    }
+
+
+    public static boolean isSameYear(long dateMillSecs) {
+        Date paramDate = new Date(dateMillSecs);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy");
+        String paramYear = format.format(paramDate);
+        String currentYear = format.format(new Date());
+        if (paramYear.equals(currentYear)) {
+            return true;
+        }
+        return false;
+    }
+
+    public static long parseDateTime(String dateTimeStr) {
+        SimpleDateFormat dtSF = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        // The result stays 0 when the string cannot be parsed.
+        long dtMS = 0;
+        try {
+            dtMS = dtSF.parse(dateTimeStr).getTime();
+        } catch (ParseException e) {
+        }
+        return dtMS;
+    }
+
+    public static boolean isSameDay(String dateStr1, String dateStr2) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        Date smalldate = null;
+        Date bigdate = null;
+        try {
+            smalldate = sdf.parse(dateStr1);
+            bigdate = sdf.parse(dateStr2);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        long smalltime = smalldate.getTime();
+        long bigtime = bigdate.getTime();
+        if (smalltime == bigtime) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * For example, 90061000 ms gives "1天 01小时 01分 01秒". Hours and minutes are left out when zero,
+     * but seconds always appear. The Integer units are promoted to long in the arithmetic.
+     */
+    public static String formatDuration(Long msd) {
+        Integer unit = 1000;
+        Integer minUnit = 60 * unit;
+        Integer hourUnit = 60 * minUnit;
+        Integer dayUnit = 24 * hourUnit;
+
+        Long dd = msd / dayUnit;
+        Long hh = (msd - dd * dayUnit) / hourUnit;
+        Long mm = (msd - dd * dayUnit - hh * hourUnit) / minUnit;
+        Long ss = (msd - dd * dayUnit - hh * hourUnit - mm * minUnit) / unit;
+
+        StringBuffer str = new StringBuffer();
+        if (dd > 0) {
+            str.append(dd + "天 ");
+        }
+        if (hh > 9) {
+            str.append(hh + "小时 ");
+        } else if (hh > 0) {
+            str.append("0" + hh + "小时 ");
+        }
+        if (mm > 9) {
+            str.append(mm + "分 ");
+        } else if (mm > 0) {
+            str.append("0" + mm + "分 ");
+        }
+        if (ss > 9) {
+            str.append(ss + "秒");
+        } else {
+            str.append("0" + ss + "秒");
+        }
+        return str.toString();
+    }
+
+    /**
+     * This is true only when the first date is strictly later, comparing dates at midnight.
+     */
+    public static boolean isAfterDay(String dateStr1, String dateStr2) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        Date smalldate = null;
+        Date bigdate = null;
+        try {
+            smalldate = sdf.parse(dateStr1);
+            bigdate = sdf.parse(dateStr2);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return smalldate.getTime() > bigdate.getTime();
+    }
+
+    public static long parseDate(String dateStr) {
+        SimpleDateFormat dtSF = new SimpleDateFormat("yyyy-MM-dd");
+        long dtMS = 0;
+        try {
+            dtMS = dtSF.parse(dateStr).getTime();
+        } catch (ParseException e) {
+        }
+        return dtMS;
+    }
+
+    /**
+     * The result is the local-midnight millis of the date moved by the given days, or 0 if the
+     * date cannot be parsed.
+     */
+    public static long addDays(String dateStr, int days) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        try {
+            Calendar cd = Calendar.getInstance();
+            cd.setTime(sdf.parse(dateStr));
+            cd.add(Calendar.DATE, days);
+            return cd.getTimeInMillis();
+        } catch (ParseException e) {
+            return 0;
+        }
+    }
+
+    public static boolean isNotAfterDay(String dateStr1, String dateStr2) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        Date smalldate = null;
+        Date bigdate = null;
+        try {
+            smalldate = sdf.parse(dateStr1);
+            bigdate = sdf.parse(dateStr2);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return smalldate.getTime() <= bigdate.getTime() && smalldate.getTime() <= bigdate.getTime();
+    }
+}
