@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity {
                                     selectLang = 3;
                                 }
                                 //切换语言
-                                LanguageUtils.changeLanguage(LoginActivity.this, selectLang);
+                                LanguageUtils.setLanguage(LoginActivity.this, selectLang);
                                 LoginActivity.this.finish();
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -17,7 +17,7 @@ class RetryErrorHandler implements Function<Throwable, Observable<?>> {
     @Override
     public Observable<?> apply(Throwable throwable) {
         if(throwable instanceof ConnectException || throwable instanceof SocketTimeoutException){
-            if (function.retryCount < function.transformer.activity.hostList.size()) {
+            if (function.retryCount + 1 < function.transformer.activity.hostList.size()) {
                 function.retryCount++;
                 function.transformer.activity.setBaseUrl(function.retryCount,function.transformer.activity.hostList.get(function.retryCount),true);
                 return Observable.just(1);

@@ -9,7 +9,7 @@ class RetryFunction implements Function<Observable<? extends Throwable>, Observa
 
     RetryFunction(RetryTransformer transformer) {
         this.transformer = transformer;
-        retryCount=1;
+        retryCount=0;
     }
 
     @Override

@@ -18,7 +18,7 @@ class RetryTransformer implements ObservableTransformer {
     @Override
     public ObservableSource apply(@NonNull Observable upstream) {
         Observable retryWhen = upstream.retryWhen(new RetryFunction(this));
-        Observable subscribedOn = retryWhen.subscribeOn(io.reactivex.w0.b_2.b());
+        Observable subscribedOn = retryWhen.subscribeOn(io.reactivex.schedulers.Schedulers.io());
         Observable observedOn = subscribedOn.observeOn(AndroidSchedulers.mainThread());
 
         return observedOn;

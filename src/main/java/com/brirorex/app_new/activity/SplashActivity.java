@@ -28,6 +28,7 @@ import com.brirorex.app_new.utils.ToastUtils;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -159,7 +160,7 @@ public class SplashActivity extends BaseActivity  {
         }
         baseUrl=hostList.get(0);
         SharedPrefsUtil.putList("SP", "firstList", hostList);
-        if (NetworkUtils.isNetworkAvailable(AppBootstrap.getContext())) {
+        if (NetworkUtils.isConnected2(AppBootstrap.getContext())) {
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(acquireWakeLock()).build();
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl).client(client)
@@ -167,7 +168,7 @@ public class SplashActivity extends BaseActivity  {
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             ApiService apiService = retrofit.create(ApiService.class);
-            apiService.fetch("ajax/system/domains").subscribeOn(io.reactivex.w0.b_2.b())
+            apiService.fetch("ajax/system/domains").subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(retryTransformer)
                     .subscribe(new Consumer<ResponseBody>() {
@@ -204,12 +205,12 @@ public class SplashActivity extends BaseActivity  {
                                             }
                                             SharedPrefsUtil.putList("SP", "firstList", newList);
                                         }
-                                        AppLogger.debug("splash", "" + SharedPrefsUtil.getBoolean("SP", "firstInAPP"));
-                                        if (!SharedPrefsUtil.getBoolean("SP", "firstInAPP")) {
+                                        AppLogger.debug("splash", "" + SharedPrefsUtil.getBoolean2("SP", "firstInAPP"));
+                                        if (!SharedPrefsUtil.getBoolean2("SP", "firstInAPP")) {
                                             HashMap<String, Object> hashMap = new HashMap<>();
                                             hashMap.put("client", "CUSTOMER_APP");
-                                            SharedPrefsUtil.putBoolean("SP", "firstInAPP", true);
-                                            HttpHelper.request("system/langs", hashMap, handler);
+                                            SharedPrefsUtil.put("SP", "firstInAPP", true);
+                                            HttpHelper.getParams("system/langs", hashMap, handler);
                                         } else {
                                             String languageName = LanguageHelper.getInstance(getApplicationContext()).getLanguageName();
                                             AppLogger.debug("languageName", languageName);

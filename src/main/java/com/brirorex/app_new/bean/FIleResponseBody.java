@@ -56,7 +56,7 @@ public class FIleResponseBody extends ResponseBody {
                 // 4096.
                 bytesReaded += read == -1L ? 0L : read;
                 // Publish download progress
-                RxBus.getInstance().post(new FileLoadingBean(contentLength(), bytesReaded));
+                RxBus.getDefault().post(new FileLoadingBean(contentLength(), bytesReaded));
                 // Returns the raw result, including -1, so callers still see end of stream; a
                 // progress event is posted on every read, including the final one.
                 return read;

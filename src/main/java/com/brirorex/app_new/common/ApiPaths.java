@@ -54,5 +54,5 @@ public interface ApiPaths {
      * Evaluated once when the interface is first loaded, so the root directory is fixed from then
      * on.
      */
-    String rootDirPath = FileUtils.getRootDir() + File.separator + appFolderPath;
+    String rootDirPath = FileUtils.getStorageRoot() + File.separator + appFolderPath;
 }

@@ -115,7 +115,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int itemPosition = parent.h(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
         if (itemPosition != 0) {
             outRect.left = 20;
         }

@@ -1,6 +1,6 @@
 package com.brirorex.app_new.http;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -35,21 +35,21 @@ public interface ApiService {
      */
     @Streaming
     @GET
-    z<ResponseBody> downloadStream(@Url String url);
+    Observable<ResponseBody> downloadStream(@Url String url);
 
     /**
      * 上传文件（Part 方式）
      */
     @Multipart
     @POST
-    z<ResponseBody> uploadParts(@Url String url, @PartMap Map<String, RequestBody> params);
+    Observable<ResponseBody> uploadParts(@Url String url, @PartMap Map<String, RequestBody> params);
 
     /**
      * 上传单个文件（带描述）
      */
     @Multipart
     @POST
-    z<ResponseBody> uploadFile(@Url String url, @Part("description") RequestBody description, @Part MultipartBody.Part file);
+    Observable<ResponseBody> uploadFile(@Url String url, @Part("description") RequestBody description, @Part MultipartBody.Part file);
 
     /**
      * 上传单个文件 + 参数（Call）
@@ -63,14 +63,14 @@ public interface ApiService {
      */
     @Multipart
     @POST
-    z<ResponseBody> uploadMultipart(@Url String url, @Part("description") RequestBody description,
+    Observable<ResponseBody> uploadMultipart(@Url String url, @Part("description") RequestBody description,
                                               @PartMap Map<String, RequestBody> params, @Part MultipartBody.Part file);
 
     /**
      * 请求带文件流 + 参数
      */
     @POST
-    z<ResponseBody> postBody(@Url String url, @Body MultipartBody body);
+    Observable<ResponseBody> postBody(@Url String url, @Body MultipartBody body);
 
     // ==================================================================================
     // GET 请求
@@ -92,19 +92,19 @@ public interface ApiService {
      * GET 请求（RxJava 模式）
      */
     @GET
-    z<ResponseBody> fetch(@Url String url);
+    Observable<ResponseBody> fetch(@Url String url);
 
     /**
      * GET 请求带查询参数（RxJava 模式）
      */
     @GET
-    z<ResponseBody> fetchWithQuery(@Url String url, @QueryMap Map<String, String> params);
+    Observable<ResponseBody> fetchWithQuery(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * GET 请求带查询参数（RxJava 模式）
      */
     @GET
-    z<ResponseBody> fetchWithParams(@Url String url, @QueryMap Map<String, String> params);
+    Observable<ResponseBody> fetchWithParams(@Url String url, @QueryMap Map<String, String> params);
 
     // ==================================================================================
     // POST 请求
@@ -115,5 +115,5 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    z<ResponseBody> postForm(@Url String url, @FieldMap Map<String, String> params);
+    Observable<ResponseBody> postForm(@Url String url, @FieldMap Map<String, String> params);
 }

@@ -58,7 +58,7 @@ public abstract class FileDownloadObserver implements Observer<ResponseBody> {
     }
 
     @Override
-    public void onSubscribe(@io.reactivex.annotations.e_2 Disposable d) {
+    public void onSubscribe(@io.reactivex.annotations.NonNull Disposable d) {
         disposable = d;
     }
 

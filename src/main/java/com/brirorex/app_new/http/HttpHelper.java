@@ -172,7 +172,7 @@ public class HttpHelper {
 
         // Offline, only a Handler gets a reply, read from the cache under the full query URL, so
         // the cache key depends on token and parameter order. An observer gets no call at all.
-        if (NetworkUtils.isNetworkAvailable(AppBootstrap.getContext())){
+        if (NetworkUtils.isConnected2(AppBootstrap.getContext())){
             if (observable == null) {
                 HttpManager.initWithConfig(context,null).get(sb.toString(), new ResponseObserver(url + SEPARATOR + sb, handler));
             }else {
@@ -180,7 +180,7 @@ public class HttpHelper {
             }
         }else{
             if (handler != null) {
-                String getData = AcacheUtil.getString(sb.toString());
+                String getData = AcacheUtil.getValue(sb.toString());
                 Message message = Message.obtain();
                 // what is the hash of the bare path, which lets the Handler tell requests apart;
                 // paths whose hashes are equal cannot be told apart.

@@ -78,11 +78,11 @@ public class HttpManager {
     public ObservableTransformer retryTransformer = new ObservableTransformer() {
 
         @Override
-        public ObservableSource apply(@io.reactivex.annotations.e_2 Observable upstream) {
+        public ObservableSource apply(@io.reactivex.annotations.NonNull Observable upstream) {
             return upstream.retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
 
 
-                private int retryCount = 1;
+                private int retryCount = 0;
 
                 @Override
                 public ObservableSource<?> apply(final Observable<Throwable> errors) throws Exception {
@@ -96,7 +96,7 @@ public class HttpManager {
                                     List<DomainBean.ListBean> domains = instance.getDomains();
                                     AppLogger.debug("domanis", domains.size() + "     " + domains.get(retryCount).getDomain());
 
-                                    if (retryCount >= domains.size()) {
+                                    if (retryCount + 1 >= domains.size()) {
                                         //全部线路连接失败
                                         return Observable.error(throwable);
                                     }
@@ -112,7 +112,7 @@ public class HttpManager {
                 }
             })
                     //订阅和执行Observable的时候都在子线程里面
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     //观察者和订阅者都在主线程
                     .observeOn(AndroidSchedulers.mainThread());
         }
@@ -283,13 +283,13 @@ public class HttpManager {
                 Request request = chain.request();
                 // With no network type, the request is forced to the cache, and a toast is shown
                 // on every such request.
-                if (NetworkUtils.getNetworkType(context) == "unknown") {
+                if (NetworkUtils.DISCONNECT.equals(NetworkUtils.getNetworkTypeName(context))) {
                     request = request.newBuilder()
                             .cacheControl(CacheControl.FORCE_CACHE)
                             .removeHeader("User-Agent")
                             .addHeader("User-Agent", getUserAgent())
                             .build();
-                    ToastUtils.showToast(context, "暂无网络");
+                    ToastUtils.show(context, "暂无网络");
                 } else {
                     request.newBuilder()
                             .removeHeader("User-Agent")
@@ -305,7 +305,7 @@ public class HttpManager {
                 Response originalResponse = chain.proceed(request);
                 // With a network, the response's Cache-Control is copied from the request's, so
                 // per-method @Headers settings decide caching.
-                if (NetworkUtils.getNetworkType(context) != "unknown") {
+                if (!NetworkUtils.DISCONNECT.equals(NetworkUtils.getNetworkTypeName(context))) {
                     //有网的时候读接口上的@Headers里的配置，你可以在这里进行统一的设置
                     String cacheControl = request.cacheControl().toString();
                     return originalResponse.newBuilder()
@@ -421,7 +421,7 @@ public class HttpManager {
     }
 
     public void getData(String str, Observer<ResponseBody> observer) {
-        apiService.downloadStream(str).compose(retryTransformer).subscribeOn(Schedulers.b()).observeOn(Schedulers.b()).subscribe(observer);
+        apiService.downloadStream(str).compose(retryTransformer).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(observer);
     }
 
     /**
@@ -443,7 +443,7 @@ public class HttpManager {
 
     public void postWithParams(String s, Map<String, String> stringStringMap,
                                Observer<ResponseBody> observer) {
-        apiService.fetchQueryRx(s, stringStringMap).compose(retryTransformer).subscribe(observer);
+        apiService.fetchWithParams(s, stringStringMap).compose(retryTransformer).subscribe(observer);
 
     }
 
@@ -464,7 +464,11 @@ public class HttpManager {
     }
 
     public List<DomainBean.ListBean> getDomains() {
-        return SharedPrefsUtil.getList("SP", "firstList", DomainBean.ListBean.class);
+        List<DomainBean.ListBean> domains = new java.util.ArrayList<>();
+        for (String host : SharedPrefsUtil.getList("SP", "firstList", String.class)) {
+            domains.add(new DomainBean.ListBean(host));
+        }
+        return domains;
     }
 
 

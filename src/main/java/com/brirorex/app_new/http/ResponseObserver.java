@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Parses the server's "code" field and sends the JSON or an error text to the handler.
  */
-public class ResponseObserver extends io.reactivex.observers.d_2<ResponseBody> {
+public class ResponseObserver extends io.reactivex.observers.DisposableObserver<ResponseBody> {
 
     private Message message;
     private static final String SEPARATOR = "###";
@@ -52,12 +52,12 @@ public class ResponseObserver extends io.reactivex.observers.d_2<ResponseBody> {
                 String[] split = cacheKey.split(SEPARATOR);
                 // With no "###" part, the result is delivered but not cached.
                 if (split.length >= 2) {
-                    AcacheUtil.put(split[1], json);
+                    AcacheUtil.putValue(split[1], json);
 
                 }
             } else if (401 == code) {
                 // On 401 the handler gets nothing; the app only navigates to login.
-                ActivityNavigator.startActivity(
+                ActivityNavigator.start(
                         ActivityStackManager.getInstance().getCurrentActivity(),
                         LoginActivity.class);
             } else if (406 == code) {
@@ -70,12 +70,12 @@ public class ResponseObserver extends io.reactivex.observers.d_2<ResponseBody> {
                 // On other codes the server's message is toasted, and the handler gets a fixed
                 // text instead of the JSON.
                 String s = jsonObject.getString("message");
-                ToastUtils.showToast(s);
+                ToastUtils.show(s);
                 message.obj = "未知异常";
                 handler.sendMessage(message);
             }
         } catch (Exception e) {
-            ToastUtils.showToast("未知异常");
+            ToastUtils.show("未知异常");
             e.printStackTrace();
         }
     }
@@ -83,7 +83,7 @@ public class ResponseObserver extends io.reactivex.observers.d_2<ResponseBody> {
     @Override
     public void onError(Throwable e) {
         // The handler receives the same text as the toast, with the same what as a success.
-        ToastUtils.showToast("网络状态异常,请重试");
+        ToastUtils.show("网络状态异常,请重试");
         message.obj = "网络状态异常,请重试";
 
         handler.sendMessage(message);

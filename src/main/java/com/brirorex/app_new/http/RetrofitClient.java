@@ -61,14 +61,14 @@ public class RetrofitClient {
     public ObservableTransformer retryTransformer = new ObservableTransformer() {
 
         @Override
-        public ObservableSource apply(@io.reactivex.annotations.e_2 Observable upstream) {
+        public ObservableSource apply(@io.reactivex.annotations.NonNull Observable upstream) {
             return upstream.retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
 
 
                 // The counter lives in the retryWhen function, so each composed subscription keeps
                 // its own count. It is incremented before use, so the first switch picks the
                 // domain at index 2.
-                private int retryCount = 1;
+                private int retryCount = 0;
 
                 @Override
                 public ObservableSource<?> apply(final Observable<Throwable> errors) throws Exception {
@@ -84,7 +84,7 @@ public class RetrofitClient {
 
                                 // Once the counter reaches the list size, the original error is
                                 // handed on and retrying stops.
-                                if (retryCount >= domains.size()) {
+                                if (retryCount + 1 >= domains.size()) {
                                     //全部线路连接失败
                                     return Observable.error(throwable);
                                 }
@@ -102,7 +102,7 @@ public class RetrofitClient {
                 }
             })
                     //订阅和执行Observable的时候都在子线程里面
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     //观察者和订阅者都在主线程
                     .observeOn(AndroidSchedulers.mainThread());
         }
@@ -245,7 +245,11 @@ public class RetrofitClient {
 
 
     public List<DomainBean.ListBean> getDomains() {
-        return SharedPrefsUtil.getList("SP", "firstList", DomainBean.ListBean.class);
+        List<DomainBean.ListBean> domains = new java.util.ArrayList<>();
+        for (String host : SharedPrefsUtil.getList("SP", "firstList", String.class)) {
+            domains.add(new DomainBean.ListBean(host));
+        }
+        return domains;
     }
 
 
@@ -260,7 +264,7 @@ public class RetrofitClient {
     public void get(String url, Observer<ResponseBody> observer) {
         // This observeOn comes after the transformer's main-thread observeOn, so the observer's
         // callbacks run on a background thread.
-        apiService.downloadStream(url).compose(retryTransformer).subscribeOn(Schedulers.b()).observeOn(Schedulers.b()).subscribe(observer);
+        apiService.downloadStream(url).compose(retryTransformer).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(observer);
     }
 
 

@@ -50,7 +50,7 @@ public class AcacheUtil {
     /**
      * Only String values contribute to the key, appended in HashMap iteration order.
      */
-    @androidx.annotation.g0
+    @androidx.annotation.NonNull
     private static StringBuffer buildKey(String key, HashMap<String, Object> data) {
         StringBuffer sb = new StringBuffer(key);
         if (data != null) {

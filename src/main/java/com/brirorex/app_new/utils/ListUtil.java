@@ -29,7 +29,7 @@ public class ListUtil {
         }
 
         for (int i = 0; i < listA.size(); i++) {
-            if(!ObjectUtil.equalsSafe(listA.get(i),listB.get(i))){
+            if(!ObjectUtils.equalsSafe(listA.get(i),listB.get(i))){
                 return false;
             }
         }
@@ -53,7 +53,7 @@ public class ListUtil {
         }
 
         Object[] array = list.toArray();
-        return ArrayUtil.getPreviousElement(array, value, true);
+        return (V) ArrayUtils.getPrev(array, value, true);
     }
 
     /**
@@ -65,7 +65,7 @@ public class ListUtil {
         }
 
         Object[] array = list.toArray();
-        return ArrayUtil.getNextElement(array, value, true);
+        return (V) ArrayUtils.getNext(array, value, true);
     }
 
     /**
@@ -82,7 +82,7 @@ public class ListUtil {
         // Integer.parseInt throws NumberFormatException on an entry that is empty, padded or not
         // numeric. So "1, 2" and "1,,2" both throw.
         List<Integer> list = new ArrayList();
-        if (StringUtil.isNotEmpty(commaSeparatedString)) {
+        if (StringUtils.isNotEmpty(commaSeparatedString)) {
             // String.split drops trailing empty entries, so "a,b," gives two items, while "a,,b"
             // keeps an empty middle item.
             String[] array = commaSeparatedString.split(SEPARATOR);
@@ -99,7 +99,7 @@ public class ListUtil {
      */
     public static List<String> toStringList(String commaSeparatedString) {
         List<String> list = new ArrayList();
-        if (StringUtil.isNotEmpty(commaSeparatedString)) {
+        if (StringUtils.isNotEmpty(commaSeparatedString)) {
             String[] array = commaSeparatedString.split(SEPARATOR);
             for (int i = 0; i < array.length; i++) {
                 list.add(array[i]);
