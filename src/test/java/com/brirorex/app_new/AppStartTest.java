@@ -1,17 +1,26 @@
 package com.brirorex.app_new;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebView;
 
+import com.brirorex.app_new.activity.LoginActivity;
 import com.brirorex.app_new.activity.SplashActivity;
+import com.brirorex.app_new.constants.StringConstants;
+import com.brirorex.app_new.http.HttpHelper;
+import com.brirorex.app_new.jsbridge.BridgeWebView;
 import com.brirorex.app_new.utils.LanguageHelper;
 import com.brirorex.app_new.utils.SharedPrefsUtil;
+import com.brirorex.app_new.view.LoadWebView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -22,6 +31,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    /** What the site's page sends through the bridge: the payload is a JSON string under "data". */
+    static String bridgeMessage(String handlerName, String payload) throws Exception {
+        return new JSONObject().put("handlerName", handlerName)
+                .put("data", new JSONObject().put("data", payload).toString()).toString();
+    }
+
+    static void pageCalls(BridgeWebView web, String handlerName, String payload) throws Exception {
+        web.postMessage(bridgeMessage(handlerName, payload));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void splashAsksTheServerAndOpensTheMainScreen() throws Exception {
@@ -34,5 +54,46 @@ public class AppStartTest {
         assertEquals(server.baseUrl(), hosts.get(0));
         assertTrue(SharedPrefsUtil.getBoolean2("SP", "firstInAPP"));
         assertEquals("en", LanguageHelper.getInstance(splash).getLanguageName());
+    }
+
+    @Test
+    public void splashFailsOverToTheNextHostWhenTheFirstIsDown() throws Exception {
+        StubServer server = TestServer.start();
+        // a loopback port with nothing listening, then the stub server
+        SharedPrefsUtil.putList("SP", "firstList", Arrays.asList("http://127.0.0.1:9/", server.baseUrl()));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestServer.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainScreenLoadsTheHomePageAndTakesTheLanguageFromIt() throws Exception {
+        TestServer.start();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WebView web = main.mMainWeb.getWebView();
+        assertEquals(StringConstants.UrlConfig.homeUrl, shadowOf(web).getLastLoadedUrl());
+        pageCalls(main.mMainWeb.getWebView(), StringConstants.EventNames.languageEvent, "{\"ln\":\"zh_TW\"}");
+        assertEquals("zh_TW", LanguageHelper.getInstance(main).getLanguageName());
+    }
+
+    @Test
+    public void aRefusedTokenOpensLoginWhosePageLogsInAgain() throws Exception {
+        StubServer server = TestServer.start();
+        SharedPrefsUtil.put("SP", "token", "expired");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HttpHelper.getHandler("user/info", new Handler(Looper.getMainLooper()));
+        TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        BridgeWebView web = ((LoadWebView) activity.findViewById(R.id.login_web)).getWebView();
+        assertEquals(StringConstants.UrlConfig.loginUrl, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        String token = server.login("alice", "alice123");
+        pageCalls(web, "login", new JSONObject().put("ln", "zh_CN").put("token", token).put("fn", "Alice").toString());
+        assertEquals(token, SharedPrefsUtil.getString2("SP", "token"));
+        assertEquals("zh_CN", LanguageHelper.getInstance(activity).getLanguageName());
+        assertTrue(activity.isFinishing());
     }
 }
