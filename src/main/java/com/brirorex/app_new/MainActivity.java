@@ -10,9 +10,13 @@ import com.brirorex.app_new.constants.StringConstants;
 import com.brirorex.app_new.jsbridge.BridgeCallback;
 import com.brirorex.app_new.jsbridge.BridgeHandler;
 import com.brirorex.app_new.jsbridge.BridgeWebView;
+import com.brirorex.app_new.service.DownloadFileService;
 import com.brirorex.app_new.utils.EventBusUtils;
+import com.brirorex.app_new.utils.IntentHelper;
 import com.brirorex.app_new.utils.LanguageUtils;
 import com.brirorex.app_new.utils.SharedPrefsUtil;
+import com.brirorex.app_new.utils.StringUtils;
+import com.brirorex.app_new.view.DownloadApkDialog;
 import com.brirorex.app_new.view.LoadWebView;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -88,6 +92,25 @@ public class MainActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
+        });
+        web.registerHandler(StringConstants.EventNames.goTradeEvent, new BridgeHandler() {
+            @Override
+            public void handler(String data, BridgeCallback callback) {
+                boolean mt5 = SharedPrefsUtil.getInt2(StringConstants.PrefKeys.spName, StringConstants.PrefKeys.tradePlatformKey) == 5;
+                String packageName = mt5 ? "net.metaquotes.metatrader5" : "net.metaquotes.metatrader4";
+                if (IntentHelper.isPackageInstalled(MainActivity.this, packageName)) {
+                    startActivity(getPackageManager().getLaunchIntentForPackage(packageName));
+                    return;
+                }
+                // A stored "downloadUrl" (a run's or test's stub server file) stands in for the fixed address.
+                String url = SharedPrefsUtil.getString2(StringConstants.PrefKeys.spName, "downloadUrl");
+                if (StringUtils.isEmpty(url)) {
+                    url = mt5 ? StringConstants.UrlConfig.metatrader5Url : StringConstants.UrlConfig.metatrader4Url;
+                }
+                new DownloadApkDialog(MainActivity.this).show();
+                startService(new Intent(MainActivity.this, DownloadFileService.class)
+                        .setAction("intentservice.action.download").putExtra("downloadUrl", url));
             }
         });
     }

@@ -10,7 +10,7 @@ import com.brirorex.app_new.R;
 import com.brirorex.app_new.base.BaseFragment;
 import com.brirorex.app_new.jsbridge.BridgeHandler;
 import com.brirorex.app_new.jsbridge.BridgeWebView;
-import com.brirorex.app_new.jsbridge.CallBackFunction;
+import com.brirorex.app_new.jsbridge.BridgeCallback;
 import com.brirorex.app_new.listener2.WebViewListener;
 import com.brirorex.app_new.utils.LanguageUtils;
 import com.brirorex.app_new.utils.SharedPrefsUtil;
@@ -42,7 +42,7 @@ public abstract class CustomWebFragment extends BaseFragment {
                 // handler each time.
                 bridgeWebView.registerHandler("login", new BridgeHandler() {
                     @Override
-                    public void handler(String data, CallBackFunction callBack) {
+                    public void handler(String data, BridgeCallback callBack) {
                         // the payload carries the session token, so it is not logged
                         Log.d("login", "login data received");
                         // Expects {"data":{"ln":..,"token":..,"fn":..}}; a missing key or

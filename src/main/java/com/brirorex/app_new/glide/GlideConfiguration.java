@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
-import com.bumptech.glide.load.engine.l.f_2;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.module.GlideModule;
 
 /**
@@ -21,7 +21,7 @@ public class GlideConfiguration implements GlideModule {
         //设置内存缓存
         builder.setMemoryCache(new LruResourceCache(maxMemory / 8));
         //设置磁盘缓存
-        builder.setDiskCache(new f_2(context, "brirorex", 150 * 1024 * 1024));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, "brirorex", 150 * 1024 * 1024));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.brirorex.app_new.permission;
 
-import e.f.a.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public interface PermissionCallback {
     void onDenied();
 
     //永久拒绝
-    void onPermanentlyDenied(List<b_2> tempDeniedList);
+    void onPermanentlyDenied(List<Permission> tempDeniedList);
 
     //结束
     void onFinished();

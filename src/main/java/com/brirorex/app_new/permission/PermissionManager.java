@@ -18,8 +18,8 @@ import com.brirorex.app_new.listener2.DialogListener;
 import com.brirorex.app_new.utils.AppVersionUtil;
 import com.brirorex.app_new.utils.LoadingHelper;
 
-import e.f.a.b_2;
-import e.f.a.d_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -44,17 +44,17 @@ public class PermissionManager {
     //授权拒绝数量
     private static int deniedCount;
     //拒绝授权集合
-    private static final ArrayList<b_2> rejectedPermissions = new ArrayList<>();
+    private static final ArrayList<Permission> rejectedPermissions = new ArrayList<>();
     //永久拒绝授权数组
-    private static final List<b_2> permanentlyDeniedPermissions = new ArrayList<>();
+    private static final List<Permission> permanentlyDeniedPermissions = new ArrayList<>();
 
     private static String buildPermissionNames() {
         String preStr = "相关";
         if (rejectedPermissions != null && rejectedPermissions.size() != 0) {
             StringBuilder stringBuilder = new StringBuilder();
-            for (b_2 permission : rejectedPermissions) {
-                Log.e("debug", permission.a);
-                switch (permission.a) {
+            for (Permission permission : rejectedPermissions) {
+                Log.e("debug", permission.name);
+                switch (permission.name) {
                     case Manifest.permission.ACCESS_FINE_LOCATION:
                     case Manifest.permission.ACCESS_COARSE_LOCATION:
                         stringBuilder.append("位置").append("、");
@@ -131,9 +131,9 @@ public class PermissionManager {
         grantedCount = 0;
         final int totalCount = permissions.length;
         return (fragment != null
-            ? new d_2(fragment)
-            : new d_2(activity))
-            .e(permissions)
+            ? new RxPermissions(fragment)
+            : new RxPermissions(activity))
+            .requestEach(permissions)
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally(new Action() {
@@ -143,15 +143,15 @@ public class PermissionManager {
                         callback.onFinished();
                     }
                 }
-            }).subscribe(new Consumer<b_2>() {
+            }).subscribe(new Consumer<Permission>() {
                 @Override
-                public void accept(b_2 permission) throws Exception {
+                public void accept(Permission permission) throws Exception {
                     // A granted.
-                    if (permission.b) {
+                    if (permission.granted) {
                         grantedCount++;
                         PermissionManager.handleResults(activity, callback, permissions);
                     }
-                    else if (permission.c) {
+                    else if (permission.shouldShowRequestPermissionRationale) {
                         grantedCount++;
                         deniedCount++;
                         permanentlyDeniedPermissions.add(permission);

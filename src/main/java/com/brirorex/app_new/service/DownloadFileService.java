@@ -30,6 +30,8 @@ import java.io.IOException;
 
 import org.greenrobot.eventbus.EventBus;
 
+import lib.context.wrapper.support.core.ContextWrapperUtils;
+
 import retrofit2.Retrofit;
 
 /**
@@ -116,8 +118,8 @@ public class DownloadFileService extends IntentService {
                     }
                 }
                 // 下载前，先判断网络
-                if (NetworkUtils.isNetworkConnected(MyApplication.getInstance())) {
-                    HttpManager.initDefault(MyApplication.getInstance()).getStringAsync(downloadUrl, new FileDownloadObserver(apkFilePath) {
+                if (NetworkUtils.isConnected2(MyApplication.getInstance())) {
+                    HttpManager.initDefault(MyApplication.getInstance()).getData(downloadUrl, new FileDownloadObserver(apkFilePath) {
                         @Override
                         public void onFileSaved(File file) {
                             EventBus.getDefault().post(new DownloadEvent(1, 100));
@@ -222,6 +224,6 @@ public class DownloadFileService extends IntentService {
 
     @Override
     protected void attachBaseContext(Context context) {
-        super.attachBaseContext(e.b.a.a.a.c_2.e(context));
+        super.attachBaseContext(ContextWrapperUtils.wrap(context));
     }
 }
