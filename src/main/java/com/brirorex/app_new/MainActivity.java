@@ -4,12 +4,15 @@ import android.content.Intent;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.brirorex.app_new.activity.AddBankActivity;
+import com.brirorex.app_new.activity.BankCardActivity;
 import com.brirorex.app_new.base.BaseActivity;
 import com.brirorex.app_new.bean.Event;
 import com.brirorex.app_new.constants.StringConstants;
 import com.brirorex.app_new.jsbridge.BridgeCallback;
 import com.brirorex.app_new.jsbridge.BridgeHandler;
 import com.brirorex.app_new.jsbridge.BridgeWebView;
+import com.brirorex.app_new.utils.ActivityNavigator;
 import com.brirorex.app_new.utils.EventBusUtils;
 import com.brirorex.app_new.utils.LanguageUtils;
 import com.brirorex.app_new.utils.SharedPrefsUtil;
@@ -19,6 +22,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.HashMap;
 
 import butterknife.BindView;
 
@@ -88,6 +93,21 @@ public class MainActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
+        });
+        web.registerHandler(StringConstants.EventNames.bankCardEvent, new BridgeHandler() {
+            @Override
+            public void handler(String data, BridgeCallback callback) {
+                ActivityNavigator.start(MainActivity.this, BankCardActivity.class);
+            }
+        });
+        web.registerHandler(StringConstants.EventNames.addBankEvent, new BridgeHandler() {
+            @Override
+            public void handler(String data, BridgeCallback callback) {
+                // from="addBank" has AddBankActivity ask this page to reload after a card is added.
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("from", "addBank");
+                ActivityNavigator.start(MainActivity.this, AddBankActivity.class, params);
             }
         });
     }

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.qqtheme.framework.picker.h;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -65,7 +65,7 @@ public class AddBankActivity extends BaseActivity {
 
     private AddBankCardView cardView;
 
-    private h pickerDialog;
+    private SinglePicker pickerDialog;
     private BankCard.DataBean.ListBean bankCardBean;
     private List<String> bankNameList;
     UserInfo.DataBean.InfoBean infoBean;
@@ -405,7 +405,9 @@ public class AddBankActivity extends BaseActivity {
             UnderlineSpan span = new UnderlineSpan();
             spannableBuilder.setSpan(span, 0, spannableBuilder.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The '#' placeholder in addbanktitle_hint is replaced by the account holder name.
-            String titleHint = resources.getString(R.string.addbanktitle_hint).replace("#", spannableBuilder.toString());
+            SpannableStringBuilder titleHint = new SpannableStringBuilder(resources.getString(R.string.addbanktitle_hint));
+            int mark = titleHint.toString().indexOf("#");
+            titleHint.replace(mark, mark + 1, spannableBuilder);
             mTitleHint.setText(titleHint);
 
             AppLogger.debug("mInfoBean.getCountry()", infoBean.getCountry());

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,11 +27,11 @@ import com.brirorex.app_new.utils.AppLogger;
 import com.brirorex.app_new.utils.DialogUtils;
 import com.brirorex.app_new.utils.EventBusUtils;
 import com.brirorex.app_new.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import e.a.a.c.a.c_2;
+import lib.recycler.adapter.base.quick.QuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -86,9 +86,9 @@ public class BankCardActivity extends BaseActivity {
                 // load-more asks for the same page again.
                 if (pageNumber != 1) {
                     pageNumber--;
-                    mRefreshLayout.d(false);
+                    mRefreshLayout.finishLoadMore(false);
                 } else {
-                    mRefreshLayout.f(false);
+                    mRefreshLayout.finishRefresh(false);
                 }
             } finally {
                 initLoading();
@@ -160,23 +160,23 @@ public class BankCardActivity extends BaseActivity {
     protected void initData() {
         titleBuilder.setTitleText(getString(R.string.outColdBank));
 
-        mRefreshLayout.q(false);
-        mRefreshLayout.s(true);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(BankCardActivity.this);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mInoutBankRecycler.setLayoutManager(layoutManager);
         cardAdapter = new BankCardAdapter(R.layout.bankcard_item, bankCards);
         mInoutBankRecycler.setAdapter(cardAdapter);
-        mRefreshLayout.f();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
     protected void afterViews() {
         mAddBankcardBtn.setOnClickListener(BankCardActivity.this);
 
-        mRefreshLayout.a(new b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@g0 j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before the request is sent. The handler undoes this if the
                 // request fails.
                 pageNumber = pageNumber + 1;
@@ -184,19 +184,19 @@ public class BankCardActivity extends BaseActivity {
             }
         });
 
-        cardAdapter.a(new c_2.k() {
+        cardAdapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
             @Override
-            public void a(c_2 adapter, View view, int position) {
-                BankCard.DataBean.ListBean listBean = (BankCard.DataBean.ListBean) adapter.d().get(position);
+            public void onItemClick(QuickAdapter adapter, View view, int position) {
+                BankCard.DataBean.ListBean listBean = (BankCard.DataBean.ListBean) adapter.getData().get(position);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("mListBean", listBean);
                 ActivityNavigator.start(BankCardActivity.this, AddBankActivity.class, params);
             }
         });
 
-        cardAdapter.a(new c_2.l() {
+        cardAdapter.setOnItemLongClickListener(new QuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean a(c_2 adapter, View view, int position) {
+            public boolean onItemLongClick(QuickAdapter adapter, View view, int position) {
                 cardAdapter.setSelectedPosition(position);
                 DialogUtils.showTextDialogFull(BankCardActivity.this, resources.getString(R.string.delete_bank_dialog), null, false, null,
                         new View.OnClickListener() {
@@ -208,7 +208,7 @@ public class BankCardActivity extends BaseActivity {
                                 // deletePosition is recorded only when the user confirms. The
                                 // delete reply uses it to pick the row.
                                 deletePosition = position;
-                                params.put("id", ((BankCard.DataBean.ListBean) adapter.d().get(position)).getId());
+                                params.put("id", ((BankCard.DataBean.ListBean) adapter.getData().get(position)).getId());
                                 HttpHelper.postParams("bankAccount/delete", params, responseHandler);
 
                                 Collections.addAll(pendingRequests, new String[]{"pay/transLogs"});
@@ -236,28 +236,28 @@ public class BankCardActivity extends BaseActivity {
             // A reply without a list leaves the screen unchanged.
             if (bankCard.getData().getList() != null) {
                 mNoDataLayout.setVisibility(View.GONE);
-                mRefreshLayout.a(false);
+                mRefreshLayout.setNoMoreData(false);
                 // On the first page, an empty list shows the no-data layout.
                 if (pageNumber == 1) {
                     if (bankCard.getData().getList().size() == 0) {
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                         mNoDataLayout.setVisibility(View.VISIBLE);
-                        mRefreshLayout.s(false);
-                        mRefreshLayout.a(true);
+                        mRefreshLayout.setEnableLoadMore(false);
+                        mRefreshLayout.setNoMoreData(true);
                     } else {
-                        mRefreshLayout.a(400, true, false);
+                        mRefreshLayout.finishRefresh(400, true, false);
                     }
-                    cardAdapter.a(bankCard.getData().getList());
+                    cardAdapter.setNewData(bankCard.getData().getList());
 
                 } else {
                     // A page equal to totalPage is treated as the last one.
                     if (pageNumber == bankCard.getData().getTotalPage()) {
-                        cardAdapter.a((Collection) bankCard.getData().getList());
-                        mRefreshLayout.g();
-                        mRefreshLayout.a(true);
+                        cardAdapter.addData((Collection) bankCard.getData().getList());
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                        mRefreshLayout.setNoMoreData(true);
                     } else {
-                        cardAdapter.a((Collection) bankCard.getData().getList());
-                        mRefreshLayout.d(true);
+                        cardAdapter.addData((Collection) bankCard.getData().getList());
+                        mRefreshLayout.finishLoadMore(true);
                     }
                 }
             }
@@ -268,8 +268,8 @@ public class BankCardActivity extends BaseActivity {
             // adapter's list is empty.
             ToastUtils.show(resources.getString(R.string.DeleteSuccess));
 
-            cardAdapter.h(deletePosition);
-            if (cardAdapter.d().size() == 0) {
+            cardAdapter.remove(deletePosition);
+            if (cardAdapter.getData().size() == 0) {
                 mNoDataLayout.setVisibility(View.VISIBLE);
             }
         }

@@ -10,15 +10,15 @@ import com.brirorex.app_new.bean.BankCard;
 import com.brirorex.app_new.utils.AppLogger;
 import com.brirorex.app_new.utils.StringUtils;
 
-import e.a.a.c.a.c_2;
-import e.a.a.c.a.f_2;
+import lib.recycler.adapter.base.quick.BaseViewHolder;
+import lib.recycler.adapter.base.quick.QuickAdapter;
 
 import java.util.List;
 
 /**
  * Bank card list that highlights one selected card and masks all but the last four digits.
  */
-public class BankCardAdapter extends c_2<BankCard.DataBean.ListBean, f_2> {
+public class BankCardAdapter extends QuickAdapter<BankCard.DataBean.ListBean, BaseViewHolder> {
 
     /**
      * -1 means no card is selected.
@@ -43,7 +43,7 @@ public class BankCardAdapter extends c_2<BankCard.DataBean.ListBean, f_2> {
 
 
     @Override
-    protected void a(@NonNull f_2 helper, BankCard.DataBean.ListBean item) {
+    protected void convert(@NonNull BaseViewHolder helper, BankCard.DataBean.ListBean item) {
 
         AppLogger.debug("longselect",getSelectedPosition()+"  "+
                 getBeanPosition(item));
@@ -51,22 +51,22 @@ public class BankCardAdapter extends c_2<BankCard.DataBean.ListBean, f_2> {
         // first one.
         if (selectedPosition==getBeanPosition(item)){
             ((TextView) helper.getView(R.id.bankcard_name_text))
-                    .setTextColor(x.getResources().getColor(R.color.white));
+                    .setTextColor(mContext.getResources().getColor(R.color.white));
         }else {
             ((TextView) helper.getView(R.id.bankcard_name_text))
-                    .setTextColor(x.getResources().getColor(R.color.bold_black));
+                    .setTextColor(mContext.getResources().getColor(R.color.bold_black));
         }
-        helper.a(R.id.bankcard_name_text, StringUtils.isNotEmpty(item.getBankName())?item.getBankName():"");
-        helper.a(R.id.bankcard_num_text,
-                 (item.getBankNumber().length()-4)<=0?"**** "+item.getBankNumber():item.getBankNumber().replace(item.getBankNumber().substring(0,item.getBankNumber().length()-4),"**** "));
+        helper.setText(R.id.bankcard_name_text, StringUtils.isNotEmpty(item.getBankName())?item.getBankName():"");
+        helper.setText(R.id.bankcard_num_text,
+                 (item.getBankNumber().length()-4)<=0?"**** "+item.getBankNumber():"**** "+item.getBankNumber().substring(item.getBankNumber().length()-4));
 }
 
     private int getBeanPosition(BankCard.DataBean.ListBean item) {
         int mPosion = -1;
         // Returns -1 for a null item or an empty list, which never matches a real selection.
-        if (item == null || A == null || A.isEmpty()) {
+        if (item == null || mData == null || mData.isEmpty()) {
             return mPosion;
         }
-        return A.indexOf(item);
+        return mData.indexOf(item);
     }
 }

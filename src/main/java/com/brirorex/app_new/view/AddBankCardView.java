@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import cn.qqtheme.framework.picker.h;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 import com.brirorex.app_new.R;
 import com.brirorex.app_new.activity.BankSearchActivity;
@@ -38,7 +38,7 @@ public class AddBankCardView extends LinearLayout {
     private EditText mCityEt;
     private EditText mBankOpen;
     private EditText mBankNumber;
-    private h mSinglePicker;
+    private SinglePicker mSinglePicker;
     private Activity mActivity;
     private EditText addBank_cl_BankIban;
     private EditText addBank_cl_proCand;
@@ -177,7 +177,7 @@ public class AddBankCardView extends LinearLayout {
             public void onClick(View v) {
                 Map<String, Object> mapParme = new HashMap<>();
                 mapParme.put("banklist" , bankNameList);
-                ActivityNavigator.navigate(mActivity, BankSearchActivity.class,mapParme);
+                ActivityNavigator.start(mActivity, BankSearchActivity.class,mapParme);
             }
         });
         // et_birthCountry is bound only in the other-countries layout, so only that layout gets
@@ -188,7 +188,7 @@ public class AddBankCardView extends LinearLayout {
                 public void onClick(View v) {
                     HashMap<String, Object> mapParams = new HashMap<>();
                     mapParams.put("from" , "tradeAccounts");
-                    ActivityNavigator.navigate(mActivity , TraRecordActivity.class , mapParams);
+                    ActivityNavigator.start(mActivity , TraRecordActivity.class , mapParams);
                 }
             });
         }
