@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.brirorex.app_new.activity.AddBankActivity;
+import com.brirorex.app_new.activity.BankCardActivity;
 import com.brirorex.app_new.base.BaseActivity;
 import com.brirorex.app_new.bean.Event;
 import com.brirorex.app_new.constants.StringConstants;
@@ -11,6 +13,7 @@ import com.brirorex.app_new.jsbridge.BridgeCallback;
 import com.brirorex.app_new.jsbridge.BridgeHandler;
 import com.brirorex.app_new.jsbridge.BridgeWebView;
 import com.brirorex.app_new.service.DownloadFileService;
+import com.brirorex.app_new.utils.ActivityNavigator;
 import com.brirorex.app_new.utils.EventBusUtils;
 import com.brirorex.app_new.utils.IntentHelper;
 import com.brirorex.app_new.utils.LanguageUtils;
@@ -23,6 +26,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.HashMap;
 
 import butterknife.BindView;
 
@@ -111,6 +116,21 @@ public class MainActivity extends BaseActivity {
                 new DownloadApkDialog(MainActivity.this).show();
                 startService(new Intent(MainActivity.this, DownloadFileService.class)
                         .setAction("intentservice.action.download").putExtra("downloadUrl", url));
+            }
+        });
+        web.registerHandler(StringConstants.EventNames.bankCardEvent, new BridgeHandler() {
+            @Override
+            public void handler(String data, BridgeCallback callback) {
+                ActivityNavigator.start(MainActivity.this, BankCardActivity.class);
+            }
+        });
+        web.registerHandler(StringConstants.EventNames.addBankEvent, new BridgeHandler() {
+            @Override
+            public void handler(String data, BridgeCallback callback) {
+                // from="addBank" has AddBankActivity ask this page to reload after a card is added.
+                HashMap<String, Object> params = new HashMap<>();
+                params.put("from", "addBank");
+                ActivityNavigator.start(MainActivity.this, AddBankActivity.class, params);
             }
         });
     }
