@@ -90,6 +90,18 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
+        web.registerHandler(StringConstants.EventNames.identifyEvent, new BridgeHandler() {
+            @Override
+            public void handler(String data, BridgeCallback callback) {
+                try {
+                    java.util.Map<String, Object> params = new java.util.HashMap<>();
+                    params.put("staffId", new JSONObject(pageData(data)).getLong("id"));
+                    com.brirorex.app_new.utils.ActivityNavigator.start(MainActivity.this, com.brirorex.app_new.activity.ComPiActivity.class, params);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     @Override

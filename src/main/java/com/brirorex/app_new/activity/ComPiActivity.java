@@ -119,7 +119,7 @@ public class ComPiActivity extends BaseActivity implements StateListener {
     private BaseInfoBean loadBaseInfo(String s) {
         System.out.println("staffId"+s);
         try {
-            Cursor cursor = database.query("basic", "staffId=?", new String[]{s});
+            Cursor cursor = database.queryWhere("basic", "staffId=?", new String[]{s});
             BaseInfoBean infoBean=null;
             while (cursor.moveToNext()) {
                 AppLogger.debug("getBaseInfo", ""+cursor.getCount());
@@ -379,7 +379,7 @@ public class ComPiActivity extends BaseActivity implements StateListener {
         System.out.println("--------------------------------");
         // Updates the existing row when one exists and inserts a new one otherwise. Both paths
         // write the column "titleID", while loadBaseInfo reads "titleId".
-        Cursor cursor=database.query("basic","staffId=?",new String[]{String.valueOf(staffId)});
+        Cursor cursor=database.queryWhere("basic","staffId=?",new String[]{String.valueOf(staffId)});
         if(cursor!=null&&cursor.getCount()!=0){
             AppLogger.debug("titleID1",baseInfo.getTitleId()+"       sdasd");
             ContentValues values=new ContentValues();
@@ -402,7 +402,7 @@ public class ComPiActivity extends BaseActivity implements StateListener {
             values.put("originBirthday",baseInfo.getOriginBirthday());
             values.put("originExpireDate",baseInfo.getOriginExpireDate());
             values.put("originIdAddress",baseInfo.getOriginIdAddress());
-            database.update("basic",values, "staffId", String.valueOf(staffId));
+            database.updateWhere("basic",values, "staffId", String.valueOf(staffId));
         }else if(baseInfo!=null){
             AppLogger.debug("cityCursor","isnull");
             // The insert runs in a transaction so a failure partway through leaves no partial row.
@@ -429,7 +429,7 @@ public class ComPiActivity extends BaseActivity implements StateListener {
                 values.put("originBirthday",baseInfo.getOriginBirthday());
                 values.put("originExpireDate",baseInfo.getOriginExpireDate());
                 values.put("originIdAddress",baseInfo.getOriginIdAddress());
-                database.insert("basic",values);
+                database.insert2("basic",values);
                 database.getDatabase().setTransactionSuccessful();
             }catch (Exception e){
                 e.printStackTrace();

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 
@@ -30,7 +30,7 @@ import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
 import com.baidu.ocr.ui.camera.IDCardCamera;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonSyntaxException;
 import com.brirorex.app_new.R;
 import com.brirorex.app_new.activity.ComPiActivity;
@@ -47,7 +47,7 @@ import com.brirorex.app_new.utils.AppBootstrap;
 import com.brirorex.app_new.utils.SharedPrefsUtil;
 import com.brirorex.app_new.utils.StringUtils;
 import com.brirorex.app_new.utils.FileUtils;
-import com.brirorex.app_new.utils.ClickUtil;
+import com.brirorex.app_new.utils.ClickUtils;
 import com.brirorex.app_new.utils.BitmapUtils;
 import com.brirorex.app_new.utils.DateUtils;
 
@@ -263,12 +263,12 @@ public class AuthticaFragment extends BaseFragment {
                 Button confirm = (Button) view.findViewById(R.id.confirm);
                 confirm.setText(resources.getString(R.string.makesure));
                 Button cancel = (Button) view.findViewById(R.id.cancel);
-                final c_2 dialog = showDialog(getBaseActivity(), view);
+                final AlertDialog dialog = showDialog(getBaseActivity(), view);
                 dialog.show();
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ClickUtil.isFastClick(v)) {
+                        if (ClickUtils.isRapidClick()) {
                             return;
                         }
                         dialog.dismiss();
@@ -277,7 +277,7 @@ public class AuthticaFragment extends BaseFragment {
                 confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (ClickUtil.isFastClick(v)) {
+                        if (ClickUtils.isRapidClick()) {
                             return;
                         }
                         dialog.dismiss();
@@ -321,7 +321,7 @@ public class AuthticaFragment extends BaseFragment {
     private String createThumbnail(String imageSrc) {
         // Blocks on Future.get(), so this must not run on the main thread. It returns null if the
         // load is interrupted or fails.
-        Future fileFuture = l.a(getBaseActivity()).a(imageSrc).a(100, 100);
+        Future fileFuture = Glide.with(getBaseActivity()).load(imageSrc).downloadOnly(100, 100);
         File file;
         String path = null;
         try {
@@ -405,6 +405,7 @@ public class AuthticaFragment extends BaseFragment {
             // Once the download finishes, OCR runs again on the local file.
             new ImageLoadTask(getBaseActivity(), mShowIvIdCardFront, "front").execute(baseInfo.getIdFrontImg() + "&token=" + SharedPrefsUtil.getString2("SP", "token"));
             frontImageUrl = baseInfo.getIdFrontImg();
+            frontFileName = frontImageUrl.substring(frontImageUrl.lastIndexOf("=") + 1);
         }
         if (StringUtils.isNotEmpty(baseInfo.getImBackImg())) {
             mIvIdCardBack.setVisibility(View.GONE);
@@ -412,6 +413,7 @@ public class AuthticaFragment extends BaseFragment {
             mShowIvIdCardBack.setVisibility(View.VISIBLE);
             new ImageLoadTask(getBaseActivity(), mShowIvIdCardBack, "back").execute(baseInfo.getImBackImg() + "&token=" + SharedPrefsUtil.getString2("SP", "token"));
             backImageUrl = baseInfo.getImBackImg();
+            backFileName = backImageUrl.substring(backImageUrl.lastIndexOf("=") + 1);
         }
     }
 
@@ -498,12 +500,20 @@ public class AuthticaFragment extends BaseFragment {
                 e.printStackTrace();
             }
         }
-        // Every fillIdentity2 response is treated as success. The body is not checked beyond being
-        // valid JSON.
+        // Only code 200 counts as success; a refused submit shows the server's message and stays.
         if (what == "user/fillIdentity2".hashCode()) {
+            try {
+                JSONObject object = new JSONObject(json);
+                if (object.getInt("code") != 200) {
+                    ToastUtils.show(object.getString("message"));
+                    return;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
             // 提交成功 发送事件并通知activity
             IdentityEvent event = new IdentityEvent(0, 200);
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().post(event);
             if (callback != null) {
                 // Reports both steps as done, in order 1 then 2.
                 callback.onProgress(1);
@@ -530,9 +540,9 @@ public class AuthticaFragment extends BaseFragment {
             AppLogger.error("imgUrl", imgUrl.replaceAll("&token=[^&]*", ""));
 
             try {
-                Future target = l.c(context)
-                        .a(imgUrl)
-                        .a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                Future target = Glide.with(context)
+                        .load(imgUrl)
+                        .downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
                 // Any failure gives null, and onPostExecute then does nothing.
                 return (File) target.get();
             } catch (Exception e) {

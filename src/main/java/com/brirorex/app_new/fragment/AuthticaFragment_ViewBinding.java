@@ -27,19 +27,19 @@ public class AuthticaFragment_ViewBinding implements Unbinder {
 
         // Each lookup fails with the field name in its message if the view is missing or has the
         // wrong type.
-        target.mAuthticaImage = Utils.c(source, R.id.authtica_image, "field 'mAuthticaImage'", ImageView.class);
-        target.mCloseAuthica = Utils.c(source, R.id.close_authica, "field 'mCloseAuthica'", ImageView.class);
-        target.mTvIdCardFrontText = Utils.c(source, R.id.tvIdCardFront_text, "field 'mTvIdCardFrontText'", TextView.class);
-        target.mIvIdCardFront = Utils.c(source, R.id.ivIdCardFront, "field 'mIvIdCardFront'", RelativeLayout.class);
-        target.mShowIvIdCardFront = Utils.c(source, R.id.showIvIdCardFront, "field 'mShowIvIdCardFront'", ImageView.class);
-        target.mImageViewFront = Utils.c(source, R.id.imageViewFront, "field 'mImageViewFront'", ImageView.class);
-        target.mLinearLayoutShowFront = Utils.c(source, R.id.linearLayoutShowFront, "field 'mLinearLayoutShowFront'", RelativeLayout.class);
-        target.mTvIdCardBackText = Utils.c(source, R.id.tvIdCardBack_text, "field 'mTvIdCardBackText'", TextView.class);
-        target.mIvIdCardBack = Utils.c(source, R.id.ivIdCardBack, "field 'mIvIdCardBack'", RelativeLayout.class);
-        target.mShowIvIdCardBack = Utils.c(source, R.id.showIvIdCardBack, "field 'mShowIvIdCardBack'", ImageView.class);
-        target.mImageViewBack = Utils.c(source, R.id.imageViewBack, "field 'mImageViewBack'", ImageView.class);
-        target.mLinearLayoutShowBack = Utils.c(source, R.id.linearLayoutShowBack, "field 'mLinearLayoutShowBack'", RelativeLayout.class);
-        target.mAuthtifaBtn = Utils.c(source, R.id.authtifa_btn, "field 'mAuthtifaBtn'", Button.class);
+        target.mAuthticaImage = Utils.findRequiredViewAsType(source, R.id.authtica_image, "field 'mAuthticaImage'", ImageView.class);
+        target.mCloseAuthica = Utils.findRequiredViewAsType(source, R.id.close_authica, "field 'mCloseAuthica'", ImageView.class);
+        target.mTvIdCardFrontText = Utils.findRequiredViewAsType(source, R.id.tvIdCardFront_text, "field 'mTvIdCardFrontText'", TextView.class);
+        target.mIvIdCardFront = Utils.findRequiredViewAsType(source, R.id.ivIdCardFront, "field 'mIvIdCardFront'", RelativeLayout.class);
+        target.mShowIvIdCardFront = Utils.findRequiredViewAsType(source, R.id.showIvIdCardFront, "field 'mShowIvIdCardFront'", ImageView.class);
+        target.mImageViewFront = Utils.findRequiredViewAsType(source, R.id.imageViewFront, "field 'mImageViewFront'", ImageView.class);
+        target.mLinearLayoutShowFront = Utils.findRequiredViewAsType(source, R.id.linearLayoutShowFront, "field 'mLinearLayoutShowFront'", RelativeLayout.class);
+        target.mTvIdCardBackText = Utils.findRequiredViewAsType(source, R.id.tvIdCardBack_text, "field 'mTvIdCardBackText'", TextView.class);
+        target.mIvIdCardBack = Utils.findRequiredViewAsType(source, R.id.ivIdCardBack, "field 'mIvIdCardBack'", RelativeLayout.class);
+        target.mShowIvIdCardBack = Utils.findRequiredViewAsType(source, R.id.showIvIdCardBack, "field 'mShowIvIdCardBack'", ImageView.class);
+        target.mImageViewBack = Utils.findRequiredViewAsType(source, R.id.imageViewBack, "field 'mImageViewBack'", ImageView.class);
+        target.mLinearLayoutShowBack = Utils.findRequiredViewAsType(source, R.id.linearLayoutShowBack, "field 'mLinearLayoutShowBack'", RelativeLayout.class);
+        target.mAuthtifaBtn = Utils.findRequiredViewAsType(source, R.id.authtifa_btn, "field 'mAuthtifaBtn'", Button.class);
     }
 
     @Override

@@ -20,7 +20,8 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import cn.qqtheme.framework.picker.h;
+import cn.qqtheme.framework.picker.DatePicker;
+import cn.qqtheme.framework.picker.SinglePicker;
 import cn.qqtheme.framework.widget.WheelView;
 
 import com.google.gson.Gson;
@@ -45,10 +46,10 @@ import com.brirorex.app_new.utils.DatabaseHelper;
 import com.brirorex.app_new.utils.DateUtils;
 import com.brirorex.app_new.utils.EventBusUtils;
 import com.brirorex.app_new.utils.StringUtils;
-import com.brirorex.app_new.utils.ClickUtil;
+import com.brirorex.app_new.utils.ClickUtils;
 import com.brirorex.app_new.utils.CancelableTask;
 
-import e.b.b.a.c_2;
+import lib.text.chinese.pinyin.PinyinHelper;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -270,7 +271,7 @@ public class BaseInfoFragment extends BaseFragment {
             mEtIdcardaddress.setText(baseInfo.getIdAddress());
         }
         // When no English last name is saved, one is built from the local last name, one character
-        // at a time through c_2.c. capitalize is called only if that produced at least one
+        // at a time through PinyinHelper.toPinyin. capitalize is called only if that produced at least one
         // character, because an empty string would throw.
         if (StringUtils.isNotEmpty(baseInfo.getLastName())) {
             if (StringUtils.isEmpty(baseInfo.getEnLastName())) {
@@ -279,7 +280,7 @@ public class BaseInfoFragment extends BaseFragment {
                 StringBuilder builder = new StringBuilder();
                 char[] chars = baseInfo.getLastName().toCharArray();
                 for (char c : chars) {
-                    builder.append(c_2.c(c).toLowerCase());
+                    builder.append(PinyinHelper.toPinyin(c).toLowerCase());
                 }
                 if (builder.toString().length() > 0) {
                     mEtEnSureName.setText(capitalize(builder.toString()));
@@ -297,7 +298,7 @@ public class BaseInfoFragment extends BaseFragment {
                 StringBuilder builder = new StringBuilder();
                 char[] chars = baseInfo.getSurName().toCharArray();
                 for (char c : chars) {
-                    String result = c_2.c(c);
+                    String result = PinyinHelper.toPinyin(c);
                     builder.append(result.toLowerCase());
                 }
                 if (builder.toString().length() > 0) {
@@ -348,7 +349,7 @@ public class BaseInfoFragment extends BaseFragment {
                     if (StringUtils.isNotEmpty(mEtSurname.getText().toString().trim())) {
                         char[] chars = mEtSurname.getText().toString().trim().toCharArray();
                         for (char c : chars) {
-                            String result = c_2.c(c);
+                            String result = PinyinHelper.toPinyin(c);
                             builder.append(result.toLowerCase());
                         }
                         mEtEnSureName.setText(capitalize(builder.toString().toLowerCase()));
@@ -365,7 +366,7 @@ public class BaseInfoFragment extends BaseFragment {
                     if (StringUtils.isNotEmpty(mEtEndName.getText().toString().trim())) {
                         char[] chars = mEtEndName.getText().toString().trim().toCharArray();
                         for (char c : chars) {
-                            String result = c_2.c(c);
+                            String result = PinyinHelper.toPinyin(c);
                             builder.append(result.toLowerCase());
                         }
                         mEtEnEndName.setText(capitalize(builder.toString().toLowerCase()));
@@ -379,11 +380,11 @@ public class BaseInfoFragment extends BaseFragment {
                 if (!hasFocus) {
                     StringBuilder builder = new StringBuilder();
                     // Unlike the local fields, the English fields are not trimmed before
-                    // conversion, so leading spaces reach c_2.c and capitalize.
+                    // conversion, so leading spaces reach PinyinHelper.toPinyin and capitalize.
                     if (StringUtils.isNotEmpty(mEtEnSureName.getText().toString())) {
                         char[] chars = mEtEnSureName.getText().toString().toCharArray();
                         for (char c : chars) {
-                            String result = c_2.c(c);
+                            String result = PinyinHelper.toPinyin(c);
                             builder.append(result.toLowerCase());
                         }
                         mEtEnSureName.setText(capitalize(builder.toString().toLowerCase()));
@@ -400,7 +401,7 @@ public class BaseInfoFragment extends BaseFragment {
                     if (StringUtils.isNotEmpty(mEtEnEndName.getText().toString())) {
                         char[] chars = mEtEnEndName.getText().toString().toCharArray();
                         for (char c : chars) {
-                            String result = c_2.c(c);
+                            String result = PinyinHelper.toPinyin(c);
                             builder.append(result.toLowerCase());
                         }
                         mEtEnEndName.setText(capitalize(builder.toString().toLowerCase()));
@@ -509,14 +510,14 @@ public class BaseInfoFragment extends BaseFragment {
                 Button buttonConfirm = view.findViewById(R.id.confirm);
                 buttonConfirm.setText(resources.getString(R.string.makesure));
                 Button buttonCancel = view.findViewById(R.id.cancel);
-                androidx.appcompat.app.c_2 dialog;
+                androidx.appcompat.app.AlertDialog dialog;
                 dialog = showDialog(getBaseActivity(), view);
                 dialog.show();
 
                 buttonCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(ClickUtil.isFastClick(v)) return;
+                        if(ClickUtils.isRapidClick()) return;
                         dialog.dismiss();
                     }
                 });
@@ -526,7 +527,7 @@ public class BaseInfoFragment extends BaseFragment {
                     // so subscribers in other screens receive it.
                     @Override
                     public void onClick(View v) {
-                        if(ClickUtil.isFastClick(v)) return;
+                        if(ClickUtils.isRapidClick()) return;
                         dialog.dismiss();
                         saveInfo();
                         getBaseActivity().finish();
@@ -540,20 +541,20 @@ public class BaseInfoFragment extends BaseFragment {
                 int year = calendar.get(Calendar.YEAR);
                 int month = calendar.get(Calendar.MONTH) + 1;
                 int day = calendar.get(Calendar.DAY_OF_MONTH);
-                cn.qqtheme.framework.picker.c_2 picker = new cn.qqtheme.framework.picker.c_2(getBaseActivity());
-                picker.a(getString(R.string.cancel));
-                picker.b(getString(R.string.makesure));
-                picker.k(Color.parseColor("#000000"));
-                picker.g(Color.parseColor("#000000"));
-                picker.v(Color.parseColor("#898989"));
-                picker.z(Color.parseColor("#898989"));
+                DatePicker picker = new DatePicker(getBaseActivity());
+                picker.setCancelText(getString(R.string.cancel));
+                picker.setSubmitText(getString(R.string.makesure));
+                picker.setSubmitTextColor(Color.parseColor("#000000"));
+                picker.setCancelTextColor(Color.parseColor("#000000"));
+                picker.setTextColor(Color.parseColor("#898989"));
+                picker.setLabelTextColor(Color.parseColor("#898989"));
                 // The birthday range runs from January 1 a hundred years back to today's month and
                 // day eighteen years back. If the current year is Y, that is Y-100-01-01 to
                 // (Y-18)-MM-DD.
-                picker.d(year - 100, 1, 1);
-                picker.c(year - 18, month, day);
-                picker.a(new WheelView.c_2().a(0F).b(Color.parseColor("#898989")));
-                picker.a("", "", "");
+                picker.setRangeStart(year - 100, 1, 1);
+                picker.setRangeEnd(year - 18, month, day);
+                picker.setDividerConfig(new WheelView.DividerConfig().setRatio(0F).setColor(Color.parseColor("#898989")));
+                picker.setLabel("", "", "");
                 // The existing text must be "year-month-day" with numeric parts. Any other shape
                 // throws NumberFormatException or ArrayIndexOutOfBoundsException here.
                 if (StringUtils.isNotEmpty(mEtBirthdate.getText().toString())) {
@@ -561,17 +562,17 @@ public class BaseInfoFragment extends BaseFragment {
                     int selectYear = Integer.parseInt(mEtBirthdate.getText().toString().split("-")[0]);
                     int selectMonth = Integer.parseInt(mEtBirthdate.getText().toString().split("-")[1]);
                     int selectDay = Integer.parseInt(mEtBirthdate.getText().toString().split("-")[2]);
-                    picker.e(selectYear, selectMonth, selectDay);
+                    picker.setSelectedItem(selectYear, selectMonth, selectDay);
+                } else {
+                    picker.setSelectedItem(year - 18, month, day);
                 }
-
-                picker.e(year - 18, month, day);
-                picker.a(new cn.qqtheme.framework.picker.c_2.h() {
+                picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
                         mEtBirthdate.setText(year + "-" + month + "-" + day);
                     }
                 });
-                picker.m();
+                picker.show();
                 break;
             case R.id.et_expire_date:
                 clearEditFocus();
@@ -579,28 +580,28 @@ public class BaseInfoFragment extends BaseFragment {
                 int year1 = calendar1.get(Calendar.YEAR);
                 int month1 = calendar1.get(Calendar.MONTH) + 1;
                 int day1 = calendar1.get(Calendar.DAY_OF_MONTH);
-                cn.qqtheme.framework.picker.c_2 picker1 = new cn.qqtheme.framework.picker.c_2(getBaseActivity());
-                picker1.a(getString(R.string.cancel));
-                picker1.b(getString(R.string.makesure));
-                picker1.k(Color.parseColor("#000000"));
-                picker1.g(Color.parseColor("#000000"));
-                picker1.v(Color.parseColor("#898989"));
+                DatePicker picker1 = new DatePicker(getBaseActivity());
+                picker1.setCancelText(getString(R.string.cancel));
+                picker1.setSubmitText(getString(R.string.makesure));
+                picker1.setSubmitTextColor(Color.parseColor("#000000"));
+                picker1.setCancelTextColor(Color.parseColor("#000000"));
+                picker1.setTextColor(Color.parseColor("#898989"));
                 // The expiry range is fixed at fifty years either side of the current year, from
                 // January 1 to December 31.
-                picker1.d(year1 - 50, 1, 1);
-                picker1.c(year1 + 50, 12, 31);
-                picker1.a(new WheelView.c_2().a(0F).b(Color.parseColor("#898989")));
-                picker1.a("", "", "");
+                picker1.setRangeStart(year1 - 50, 1, 1);
+                picker1.setRangeEnd(year1 + 50, 12, 31);
+                picker1.setDividerConfig(new WheelView.DividerConfig().setRatio(0F).setColor(Color.parseColor("#898989")));
+                picker1.setLabel("", "", "");
                 if (StringUtils.isNotEmpty(mEtExpireDate.getText().toString())) {
 
                     int selectYear = Integer.parseInt(mEtExpireDate.getText().toString().split("-")[0]);
                     int selectMonth = Integer.parseInt(mEtExpireDate.getText().toString().split("-")[1]);
                     int selectDay = Integer.parseInt(mEtExpireDate.getText().toString().split("-")[2]);
-                    picker1.e(selectYear, selectMonth, selectDay);
+                    picker1.setSelectedItem(selectYear, selectMonth, selectDay);
+                } else {
+                    picker1.setSelectedItem(year1, month1, day1);
                 }
-
-                picker1.e(year1, month1, day1);
-                picker1.a(new cn.qqtheme.framework.picker.c_2.h() {
+                picker1.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
 
@@ -619,13 +620,13 @@ public class BaseInfoFragment extends BaseFragment {
                         }
                     }
                 });
-                picker1.m();
+                picker1.show();
                 break;
             case R.id.et_birthCountry:
                 clearEditFocus();
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("from", "tradeAccounts");
-                ActivityNavigator.startActivity(getBaseActivity(), TraRecordActivity.class, params);
+                ActivityNavigator.start(getBaseActivity(), TraRecordActivity.class, params);
                 // falls through
             default:
                 clearEditFocus();
@@ -634,23 +635,23 @@ public class BaseInfoFragment extends BaseFragment {
                 clearEditFocus();
                 // The picker lists titleNames, which stays empty until the common-list reply
                 // arrives.
-                h picker2 = new h(getBaseActivity(), titleNames);
-                picker2.E(0);
-                picker2.a((CharSequence) getString(R.string.cancel));
-                picker2.b(getString(R.string.makesure));
-                picker2.k(Color.parseColor("#000000"));
-                picker2.g(Color.parseColor("#000000"));
-                picker2.v(Color.parseColor("#898989"));
-                picker2.a(new WheelView.c_2().a(0F).b(Color.parseColor("#898989")));
-                picker2.a(new h.b_2() {
+                SinglePicker picker2 = new SinglePicker(getBaseActivity(), titleNames);
+                picker2.setSelectedIndex(0);
+                picker2.setCancelText(getString(R.string.cancel));
+                picker2.setSubmitText(getString(R.string.makesure));
+                picker2.setSubmitTextColor(Color.parseColor("#000000"));
+                picker2.setCancelTextColor(Color.parseColor("#000000"));
+                picker2.setTextColor(Color.parseColor("#898989"));
+                picker2.setDividerConfig(new WheelView.DividerConfig().setRatio(0F).setColor(Color.parseColor("#898989")));
+                picker2.setOnItemPickListener(new SinglePicker.OnItemPickListener() {
                     @Override
-                    public void a(int index, Object item) {
+                    public void onItemPicked(int index, Object item) {
                         // The index comes from titleNames, which was filled in step with titles.
                         titleId = titles.get(index).getId();
                         mEtAppellation.setText(titles.get(index).getName());
                     }
                 });
-                picker2.m();
+                picker2.show();
                 break;
         }
     }
@@ -670,7 +671,8 @@ public class BaseInfoFragment extends BaseFragment {
     public void onEventMain(Event event) {
         String key = (String) event.getkey();
         if (key.equals("country")) {
-
+            birthCountry = ((Country.DataBean.ListBean) event.getvalue()).getName();
+            mEtBirthCountry.setText(((Country.DataBean.ListBean) event.getvalue()).getDisplayName());
         }
     }
 
@@ -689,7 +691,7 @@ public class BaseInfoFragment extends BaseFragment {
      * Only empty fields are filled from the origin values, so anything the user typed is kept. The
      * English names are regenerated only for local names that were filled here.
      */
-    public void fillOriginInfo() {
+    public void loadPage() {
         BaseInfoBean baseInfo = ((ComPiActivity) getActivity()).baseInfo;
         if (baseInfo == null) {
             return;
@@ -701,7 +703,7 @@ public class BaseInfoFragment extends BaseFragment {
             if (StringUtils.isNotEmpty(mEtSurname.getText().toString().trim())) {
                 char[] chars = mEtSurname.getText().toString().trim().toCharArray();
                 for (char c : chars) {
-                    String result = c_2.c(c);
+                    String result = PinyinHelper.toPinyin(c);
                     builder.append(result.toLowerCase());
                 }
 
@@ -714,7 +716,7 @@ public class BaseInfoFragment extends BaseFragment {
             if (StringUtils.isNotEmpty(mEtEndName.getText().toString().trim())) {
                 char[] chars = mEtEndName.getText().toString().trim().toCharArray();
                 for (char c : chars) {
-                    String result = c_2.c(c);
+                    String result = PinyinHelper.toPinyin(c);
                     builder.append(result.toLowerCase());
                 }
 
@@ -819,10 +821,8 @@ public class BaseInfoFragment extends BaseFragment {
                             // titleNames also indexes titles when an appellation is chosen.
                             titleNames.add(title.getName());
                             // saveInfo stores the title id as String.valueOf(titleId), so "-1"
-                            // means none was picked and matches no title. A null or non-numeric id
-                            // throws NumberFormatException here, and handleMessage catches it
-                            // without any message.
-                            if (Integer.parseInt(baseInfo.getTitleId()) == title.getId()) {
+                            // means none was picked and matches no title, and neither does null.
+                            if (String.valueOf(title.getId()).equals(baseInfo.getTitleId())) {
                                 mEtAppellation.setText(title.getName());
                                 titleId = Integer.parseInt(baseInfo.getTitleId());
                             }
@@ -854,21 +854,21 @@ public class BaseInfoFragment extends BaseFragment {
                     Button buttonConfirm = view.findViewById(R.id.confirm);
                     buttonConfirm.setText(resources.getString(R.string.makesure));
                     Button buttonCancel = view.findViewById(R.id.cancel);
-                    androidx.appcompat.app.c_2 dialog;
+                    androidx.appcompat.app.AlertDialog dialog;
                     dialog = showDialog(getBaseActivity(), view);
                     dialog.show();
 
                     buttonCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if(ClickUtil.isFastClick(v)) return;
+                            if(ClickUtils.isRapidClick()) return;
                             dialog.dismiss();
                         }
                     });
                     buttonConfirm.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (ClickUtil.isFastClick(v)) return;
+                            if (ClickUtils.isRapidClick()) return;
                             dialog.dismiss();
                             cancelLoadingDialog();
                             // A retry after code 406 reuses the same params map from the last Next

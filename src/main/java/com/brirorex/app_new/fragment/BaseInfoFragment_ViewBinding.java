@@ -29,24 +29,24 @@ public class BaseInfoFragment_ViewBinding implements Unbinder {
 
     // The id, the quoted field name and the view class on each line belong together, so renaming a
     // field or changing its view type means updating all three.
-    target.mAuthticaImage = Utils.c(source, R.id.authtica_image, "field 'mAuthticaImage'", ImageView.class);
-    target.mCloseAuthica = Utils.c(source, R.id.close_authica, "field 'mCloseAuthica'", ImageView.class);
-    target.mEtSurname = Utils.c(source, R.id.et_Surname, "field 'mEtSurname'", EditText.class);
-    target.mEtEndName = Utils.c(source, R.id.et_EndName, "field 'mEtEndName'", EditText.class);
-    target.mEtEnSureName = Utils.c(source, R.id.et_enSureName, "field 'mEtEnSureName'", EditText.class);
-    target.mEtEnEndName = Utils.c(source, R.id.et_enEndName, "field 'mEtEnEndName'", EditText.class);
-    target.mEtOthername = Utils.c(source, R.id.et_othername, "field 'mEtOthername'", EditText.class);
-    target.mEnLinearMiddleName = Utils.c(source, R.id.en_linear_middleName, "field 'mEnLinearMiddleName'", LinearLayout.class);
-    target.mEtAppellation = Utils.c(source, R.id.et_appellation, "field 'mEtAppellation'", TextView.class);
-    target.mEtIdcard = Utils.c(source, R.id.et_idcard, "field 'mEtIdcard'", EditText.class);
-    target.mEtBirthdate = Utils.c(source, R.id.et_birthdate, "field 'mEtBirthdate'", TextView.class);
-    target.mEtExpireDate = Utils.c(source, R.id.et_expire_date, "field 'mEtExpireDate'", TextView.class);
-    target.mEtBirthCountry = Utils.c(source, R.id.et_birthCountry, "field 'mEtBirthCountry'", TextView.class);
-    target.mEtIdcardaddress = Utils.c(source, R.id.et_Idcardaddress, "field 'mEtIdcardaddress'", EditText.class);
-    target.mFront = Utils.c(source, R.id.front, "field 'mFront'", Button.class);
-    target.mNext = Utils.c(source, R.id.next, "field 'mNext'", Button.class);
-    target.mZhLinearSureName = Utils.c(source, R.id.zh_linear_sureName, "field 'mZhLinearSureName'", LinearLayout.class);
-    target.mZhLinearEndName = Utils.c(source, R.id.zh_linear_endName, "field 'mZhLinearEndName'", LinearLayout.class);
+    target.mAuthticaImage = Utils.findRequiredViewAsType(source, R.id.authtica_image, "field 'mAuthticaImage'", ImageView.class);
+    target.mCloseAuthica = Utils.findRequiredViewAsType(source, R.id.close_authica, "field 'mCloseAuthica'", ImageView.class);
+    target.mEtSurname = Utils.findRequiredViewAsType(source, R.id.et_Surname, "field 'mEtSurname'", EditText.class);
+    target.mEtEndName = Utils.findRequiredViewAsType(source, R.id.et_EndName, "field 'mEtEndName'", EditText.class);
+    target.mEtEnSureName = Utils.findRequiredViewAsType(source, R.id.et_enSureName, "field 'mEtEnSureName'", EditText.class);
+    target.mEtEnEndName = Utils.findRequiredViewAsType(source, R.id.et_enEndName, "field 'mEtEnEndName'", EditText.class);
+    target.mEtOthername = Utils.findRequiredViewAsType(source, R.id.et_othername, "field 'mEtOthername'", EditText.class);
+    target.mEnLinearMiddleName = Utils.findRequiredViewAsType(source, R.id.en_linear_middleName, "field 'mEnLinearMiddleName'", LinearLayout.class);
+    target.mEtAppellation = Utils.findRequiredViewAsType(source, R.id.et_appellation, "field 'mEtAppellation'", TextView.class);
+    target.mEtIdcard = Utils.findRequiredViewAsType(source, R.id.et_idcard, "field 'mEtIdcard'", EditText.class);
+    target.mEtBirthdate = Utils.findRequiredViewAsType(source, R.id.et_birthdate, "field 'mEtBirthdate'", TextView.class);
+    target.mEtExpireDate = Utils.findRequiredViewAsType(source, R.id.et_expire_date, "field 'mEtExpireDate'", TextView.class);
+    target.mEtBirthCountry = Utils.findRequiredViewAsType(source, R.id.et_birthCountry, "field 'mEtBirthCountry'", TextView.class);
+    target.mEtIdcardaddress = Utils.findRequiredViewAsType(source, R.id.et_Idcardaddress, "field 'mEtIdcardaddress'", EditText.class);
+    target.mFront = Utils.findRequiredViewAsType(source, R.id.front, "field 'mFront'", Button.class);
+    target.mNext = Utils.findRequiredViewAsType(source, R.id.next, "field 'mNext'", Button.class);
+    target.mZhLinearSureName = Utils.findRequiredViewAsType(source, R.id.zh_linear_sureName, "field 'mZhLinearSureName'", LinearLayout.class);
+    target.mZhLinearEndName = Utils.findRequiredViewAsType(source, R.id.zh_linear_endName, "field 'mZhLinearEndName'", LinearLayout.class);
   }
 
   @Override

@@ -25,7 +25,7 @@ import com.brirorex.app_new.jsbridge.BridgeHandler;
 import com.brirorex.app_new.jsbridge.BridgeWebView;
 import com.brirorex.app_new.listener2.StateListener;
 import com.brirorex.app_new.listener2.WebViewListener;
-import com.brirorex.app_new.utils.ClickUtil;
+import com.brirorex.app_new.utils.ClickUtils;
 import com.brirorex.app_new.utils.EventBusUtils;
 import com.brirorex.app_new.utils.LanguageUtils;
 import com.brirorex.app_new.utils.SharedPrefsUtil;
@@ -100,7 +100,7 @@ public class TradAccInfoFragment extends BaseFragment {
                     public void onClick(View view) {
                         // A second tap in quick succession is ignored, so dismiss and finish run
                         // only once.
-                        if (ClickUtil.isFastClick(view)) return;
+                        if (ClickUtils.isRapidClick()) return;
 
                         dialog.dismiss();
                     }
@@ -109,7 +109,7 @@ public class TradAccInfoFragment extends BaseFragment {
                 confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (ClickUtil.isFastClick(view)) return;
+                        if (ClickUtils.isRapidClick()) return;
 
                         dialog.dismiss();
                         notifyCallback();

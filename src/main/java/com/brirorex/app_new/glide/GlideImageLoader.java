@@ -16,18 +16,18 @@ public class GlideImageLoader {
     {
         // Uses the application context, so the load is tied to the application's lifecycle rather
         // than a screen.
-        Glide.with(context.getApplicationContext()).load(resId).j().c().c(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
+        Glide.with(context.getApplicationContext()).load(resId).dontAnimate().centerCrop().placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
     }
 
     public static void loadImageOriginalSize( ImageView imageView, String url)
     {
         // Integer.MIN_VALUE is passed for both dimensions.
-        Glide.with(imageView.getContext()).load(url).d(Integer.MIN_VALUE, Integer.MIN_VALUE).c(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+        Glide.with(imageView.getContext()).load(url).override(Integer.MIN_VALUE, Integer.MIN_VALUE).placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public static void loadImage( ImageView imageView, String url)
     {
-        Glide.with(imageView.getContext()).load(url).c(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+        Glide.with(imageView.getContext()).load(url).placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     /**
@@ -36,7 +36,7 @@ public class GlideImageLoader {
      */
     public static void loadBitmap( ImageView imageView, String url, final BitmapCallback callback)
     {
-        Glide.with(imageView.getContext()).load(url).c(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into((new SimpleTarget<GlideDrawable>() {
+        Glide.with(imageView.getContext()).load(url).placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into((new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 callback.onBitmapReady(DrawableUtils.toBitmap(resource));
@@ -50,11 +50,11 @@ public class GlideImageLoader {
      */
     public static void clearCache(){
         Glide glide = Glide.get(MyApplication.getInstance());
-        glide.b();
+        glide.clearMemory();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                glide.a();
+                glide.clearDiskCache();
             }
         }).start();
 
