@@ -89,7 +89,7 @@ public class IdentityTest {
     }
 
     @Test
-    public void identifyOpensTheWizardAndTheIdPhotosAreTakenUploadedAndSubmitted() throws Exception {
+    public void identifyOpensTheWizardWhoseIdPhotosAreTakenUploadedAndSubmitted() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LoadWebView web = main.findViewById(R.id.main_web);
         web.getWebView().postMessage(bridgeMessage("identify", new JSONObject().put("id", 1001)));
@@ -101,6 +101,10 @@ public class IdentityTest {
         ComPiActivity activity = opened(Robolectric.buildActivity(ComPiActivity.class, started).setup().get());
         AuthticaFragment photos = page(activity, AuthticaFragment.class);
         assertEquals(activity.getString(R.string.id_card_front), photos.mTvIdCardFrontText.getText().toString());
+        photos.mAuthtifaBtn.performClick();   // no photos yet: refused, and the page stays
+        TestServer.waitFor(() -> "please take both sides of your document".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(ComPiActivity.PAGE_AUTHENTICA, activity.pageIndex);
+
         photos.mTvIdCardFrontText.performClick();
         TestServer.waitFor(() -> photos.mLinearLayoutShowFront.getVisibility() == View.VISIBLE);
         photos.mTvIdCardBackText.performClick();
@@ -109,14 +113,13 @@ public class IdentityTest {
         TestServer.waitFor(() -> activity.pageIndex == ComPiActivity.PAGE_BASE_INFO);
         assertTrue(activity.baseInfo.getIdFrontImg().contains("/files/id-alice-front-"));
         assertTrue(activity.baseInfo.getImBackImg().contains("/files/id-alice-back-"));
-    }
 
-    @Test
-    public void submittingWithoutBothPhotosIsRefusedAndStays() throws Exception {
-        ComPiActivity activity = open(1001);
-        page(activity, AuthticaFragment.class).mAuthtifaBtn.performClick();
-        TestServer.waitFor(() -> "please take both sides of your document".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(ComPiActivity.PAGE_AUTHENTICA, activity.pageIndex);
+        // The next visit shows the photos kept by the server, and they can be submitted as they are.
+        ComPiActivity again = open(1001);
+        AuthticaFragment restored = page(again, AuthticaFragment.class);
+        assertEquals(View.VISIBLE, restored.mLinearLayoutShowFront.getVisibility());
+        restored.mAuthtifaBtn.performClick();
+        TestServer.waitFor(() -> again.pageIndex == ComPiActivity.PAGE_BASE_INFO);
     }
 
     @Test
