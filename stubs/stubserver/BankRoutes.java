@@ -55,6 +55,9 @@ public class BankRoutes {
             info.put("userName", name);
             info.put("displayName", u.get("displayName").getAsString());
             info.put("country", u.get("country").getAsString());
+            info.put("title", -1);
+            info.put("idUploaded", false);
+            info.put("infoFilled", false);
             return info;
         });
     }

@@ -6,6 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.brirorex.app_new.activity.AddBankActivity;
 import com.brirorex.app_new.activity.BankCardActivity;
+import com.brirorex.app_new.activity.ComPiActivity;
 import com.brirorex.app_new.base.BaseActivity;
 import com.brirorex.app_new.bean.Event;
 import com.brirorex.app_new.constants.StringConstants;
@@ -131,6 +132,18 @@ public class MainActivity extends BaseActivity {
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("from", "addBank");
                 ActivityNavigator.start(MainActivity.this, AddBankActivity.class, params);
+            }
+        });
+        web.registerHandler(StringConstants.EventNames.identifyEvent, new BridgeHandler() {
+            @Override
+            public void handler(String data, BridgeCallback callback) {
+                try {
+                    HashMap<String, Object> params = new HashMap<>();
+                    params.put("staffId", new JSONObject(pageData(data)).getLong("id"));
+                    ActivityNavigator.start(MainActivity.this, ComPiActivity.class, params);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
