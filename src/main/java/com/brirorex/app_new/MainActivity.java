@@ -90,6 +90,18 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
+        // The products list and the rankings open in the records screen, which shows by "from".
+        for (final String action : new String[]{StringConstants.productInfoAction, StringConstants.rankingAction}) {
+            web.registerHandler(action, new BridgeHandler() {
+                @Override
+                public void handler(String data, BridgeCallback callback) {
+                    java.util.HashMap<String, Object> params = new java.util.HashMap<>();
+                    params.put("from", action);
+                    params.put("userdata", pageData(data));
+                    com.brirorex.app_new.utils.ActivityNavigator.start(MainActivity.this, com.brirorex.app_new.activity.TraRecordActivity.class, params);
+                }
+            });
+        }
     }
 
     @Override

@@ -7,15 +7,15 @@ import com.brirorex.app_new.R;
 import com.brirorex.app_new.bean.Country;
 import com.brirorex.app_new.utils.AppLogger;
 
-import e.a.a.c.a.c_2;
-import e.a.a.c.a.f_2;
+import lib.recycler.adapter.base.quick.BaseViewHolder;
+import lib.recycler.adapter.base.quick.QuickAdapter;
 
 import java.util.List;
 
 /**
  * Country list with a lookup from index letter to the first matching row.
  */
-public class CountryAdapter extends c_2<Country.DataBean.ListBean, f_2> {
+public class CountryAdapter extends QuickAdapter<Country.DataBean.ListBean, BaseViewHolder> {
 
     private List<String> letters;
     private List<Country.DataBean.ListBean> data;
@@ -27,9 +27,9 @@ public class CountryAdapter extends c_2<Country.DataBean.ListBean, f_2> {
     }
 
     @Override
-    protected void a(@NonNull f_2 helper, Country.DataBean.ListBean item) {
+    protected void convert(@NonNull BaseViewHolder helper, Country.DataBean.ListBean item) {
         AppLogger.debug("----------------"+item.getDisplayName());
-        helper.a(R.id.title, item.getDisplayName());
+        helper.setText(R.id.title, item.getDisplayName());
     }
 
     /**

@@ -8,15 +8,15 @@ import com.brirorex.app_new.bean.ProductInfoBean;
 import com.brirorex.app_new.utils.AppLogger;
 import com.brirorex.app_new.utils.LanguageHelper;
 
-import e.a.a.c.a.c_2;
-import e.a.a.c.a.f_2;
+import lib.recycler.adapter.base.quick.BaseViewHolder;
+import lib.recycler.adapter.base.quick.QuickAdapter;
 
 import java.util.List;
 
 /**
  * Product rows with a localized name and a lookup from index letter to position.
  */
-public class ProductInfoAdapter extends c_2<ProductInfoBean.DataBean.ListBean, f_2> {
+public class ProductInfoAdapter extends QuickAdapter<ProductInfoBean.DataBean.ListBean, BaseViewHolder> {
     private List<String> letters;
     private List<ProductInfoBean.DataBean.ListBean> products;
 
@@ -28,33 +28,33 @@ public class ProductInfoAdapter extends c_2<ProductInfoBean.DataBean.ListBean, f
     }
 
     @Override
-    protected void a(@NonNull f_2 helper, ProductInfoBean.DataBean.ListBean item) {
+    protected void convert(@NonNull BaseViewHolder helper, ProductInfoBean.DataBean.ListBean item) {
 
-        helper.a(R.id.product_info_symbol, item.getSymbol());
+        helper.setText(R.id.product_info_symbol, item.getSymbol());
         // Index 0 and 3 both show the English name; any other index leaves the name view
         // unchanged.
-        switch (LanguageHelper.getInstance(x).getLanguageIndex()) {
+        switch (LanguageHelper.getInstance(mContext).getLanguageIndex()) {
             case 1:
-                helper.a(R.id.product_info_productName, item.getProductName_zh());
+                helper.setText(R.id.product_info_productName, item.getProductName_zh());
                 break;
             case 2:
-                helper.a(R.id.product_info_productName, item.getProductName_zhtw());
+                helper.setText(R.id.product_info_productName, item.getProductName_zhtw());
                 break;
             case 3:
-                helper.a(R.id.product_info_productName, item.getProductName_en());
+                helper.setText(R.id.product_info_productName, item.getProductName_en());
                 break;
             case 4:
-                helper.a(R.id.product_info_productName, item.getProductName_th());
+                helper.setText(R.id.product_info_productName, item.getProductName_th());
                 break;
             case 0:
-                helper.a(R.id.product_info_productName, item.getProductName_en());
+                helper.setText(R.id.product_info_productName, item.getProductName_en());
                 break;
             default:
                 break;
 
         }
 
-        helper.a(R.id.product_info_typicalSpread, item.getTypicalSpread());
+        helper.setText(R.id.product_info_typicalSpread, item.getTypicalSpread());
 
 
     }

@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cn.qqtheme.framework.picker.c_2;
+import cn.qqtheme.framework.picker.DatePicker;
 import cn.qqtheme.framework.widget.WheelView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.e_2;
 import com.brirorex.app_new.R;
 import com.brirorex.app_new.adapter.RankListAdapter;
 import com.brirorex.app_new.base.BaseFragment;
@@ -33,10 +33,10 @@ import com.brirorex.app_new.utils.AppLogger;
 import com.brirorex.app_new.utils.DateUtil;
 import com.brirorex.app_new.utils.EventBusUtils;
 import com.brirorex.app_new.utils.StringUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -120,9 +120,9 @@ public class CommionContentFragment extends BaseFragment {
             } catch (Exception e) {
                 if (mPage != 1) {
                     mPage--;
-                    mRefreshLayout.d(false);
+                    mRefreshLayout.finishLoadMore(false);
                 } else {
-                    mRefreshLayout.f(false);
+                    mRefreshLayout.finishRefresh(false);
                 }
             } finally {
                 // Runs on every outcome, including a body that was not JSON.
@@ -145,10 +145,11 @@ public class CommionContentFragment extends BaseFragment {
         if (!StringUtils.isEmpty(mStartDate)) {
             params.put("start", mStartDate);
         }
-        // Once either date is set, the stored 7- or 30-day code gives way to 9 in the request.
-        // With no dates, the stored code is sent unless it is -1.
+        params.put("pageCurrent", mPage);
+        // Once either date is set, the code 9 of a picked range goes in the request. With no
+        // dates, the stored code is sent unless it is -1.
         if (StringUtils.isNotEmpty(mStartDate) || StringUtils.isNotEmpty(mEndDate)){
-            if (mDateType != 9) {
+            if (mDateType == 9) {
                 params.put("dateType", 9);
             }
         }else {
@@ -164,15 +165,15 @@ public class CommionContentFragment extends BaseFragment {
     protected void loadData() {
 
         // Steps to the next page before the request. The failure branch in mHandler steps back.
-        mRefreshLayout.a((b_2) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             AppLogger.error("loadmore", "loadmore");
             mPage++;
             initListeners();
         });
         // Pull-to-refresh starts over at page 1, which onResponse treats as a first load.
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 mPage = 1;
                 initListeners();
             }
@@ -187,8 +188,10 @@ public class CommionContentFragment extends BaseFragment {
                 // request.
                 if (isChecked) {
                     mDateType = 11;
-                    // Only the labels change here. mStartDate and mEndDate keep whatever value
-                    // they already hold.
+                    // A picked range gives way to the last 7 days, from the first page.
+                    mStartDate = "";
+                    mEndDate = "";
+                    mPage = 1;
                     setRecentDays(7);
                     initListeners();
                 }
@@ -199,6 +202,9 @@ public class CommionContentFragment extends BaseFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     mDateType = 12;
+                    mStartDate = "";
+                    mEndDate = "";
+                    mPage = 1;
                     setRecentDays(30);
                     initListeners();
                 }
@@ -215,17 +221,17 @@ public class CommionContentFragment extends BaseFragment {
                 int curYear = calendar.get(Calendar.YEAR);
                 int curMonth = calendar.get(Calendar.MONTH) + 1;
                 int curDay = calendar.get(Calendar.DAY_OF_MONTH);
-                c_2 picker = new c_2(getBaseActivity());
-                picker.a(getBaseActivity().getResources().getString(R.string.cancel));
-                picker.b(getBaseActivity().getResources().getString(R.string.makesure));
-                picker.d(curYear - 100, 1, 1);
-                picker.c(curYear, curMonth, curDay);
-                picker.k(Color.parseColor("#000000"));
-                picker.g(Color.parseColor("#000000"));
-                picker.v(Color.parseColor("#898989"));
-                picker.z(Color.parseColor("#898989"));
-                picker.a(new WheelView.c_2().a(0.0f).b(Color.parseColor("#898989")));
-                picker.a("", "", "");
+                DatePicker picker = new DatePicker(getBaseActivity());
+                picker.setCancelText(getBaseActivity().getResources().getString(R.string.cancel));
+                picker.setSubmitText(getBaseActivity().getResources().getString(R.string.makesure));
+                picker.setRangeStart(curYear - 100, 1, 1);
+                picker.setRangeEnd(curYear, curMonth, curDay);
+                picker.setSubmitTextColor(Color.parseColor("#000000"));
+                picker.setCancelTextColor(Color.parseColor("#000000"));
+                picker.setTextColor(Color.parseColor("#898989"));
+                picker.setLabelTextColor(Color.parseColor("#898989"));
+                picker.setDividerConfig(new WheelView.DividerConfig().setRatio(0.0f).setColor(Color.parseColor("#898989")));
+                picker.setLabel("", "", "");
                 if (StringUtils.isNotEmpty(mRankSelectEndTime.getText().toString())) {
                     // The label holds "yyyy-MM-dd" text split into three numbers; for example,
                     // "2024-03-05" gives 2024, 3 and 5.
@@ -233,11 +239,11 @@ public class CommionContentFragment extends BaseFragment {
                     int year = Integer.parseInt(time[0]);
                     int month = Integer.parseInt(time[1]);
                     int day = Integer.parseInt(time[2]);
-                    picker.e(year, month, day);
+                    picker.setSelectedItem(year, month, day);
                 } else {
-                    picker.e(curYear, curMonth, curDay);
+                    picker.setSelectedItem(curYear, curMonth, curDay);
                 }
-                picker.a(new c_2.h() {
+                picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
                         // Joined with "-" into the same shape that the labels hold and that is
@@ -262,6 +268,9 @@ public class CommionContentFragment extends BaseFragment {
                             } else {
                                 mRankSelectEndTime.setText(dayTime);
                                 mEndDate = dayTime;
+                                // The range sent is the one shown: the start label with it.
+                                mStartDate = mRankSelectStartTime.getText().toString();
+                                mPage = 1;
                                 mSevenRadio.setChecked(false);
                                 mRankThirtyRadio.setChecked(false);
                                 mDateType = 9;
@@ -270,7 +279,7 @@ public class CommionContentFragment extends BaseFragment {
                         }
                     }
                 });
-                picker.m();
+                picker.show();
             }
             break;
             case R.id.rank_selectStartTime: {
@@ -278,27 +287,27 @@ public class CommionContentFragment extends BaseFragment {
                 int curYear = calendar.get(Calendar.YEAR);
                 int curMonth = calendar.get(Calendar.MONTH) + 1;
                 int curDay = calendar.get(Calendar.DAY_OF_MONTH);
-                c_2 picker = new c_2(getBaseActivity());
-                picker.a(getBaseActivity().getResources().getString(R.string.cancel));
-                picker.b(getBaseActivity().getResources().getString(R.string.makesure));
-                picker.d(curYear - 100, 1, 1);
-                picker.c(curYear, curMonth, curDay);
-                picker.k(Color.parseColor("#000000"));
-                picker.g(Color.parseColor("#000000"));
-                picker.v(Color.parseColor("#898989"));
-                picker.z(Color.parseColor("#898989"));
-                picker.a(new WheelView.c_2().a(0.0f).b(Color.parseColor("#898989")));
-                picker.a("", "", "");
+                DatePicker picker = new DatePicker(getBaseActivity());
+                picker.setCancelText(getBaseActivity().getResources().getString(R.string.cancel));
+                picker.setSubmitText(getBaseActivity().getResources().getString(R.string.makesure));
+                picker.setRangeStart(curYear - 100, 1, 1);
+                picker.setRangeEnd(curYear, curMonth, curDay);
+                picker.setSubmitTextColor(Color.parseColor("#000000"));
+                picker.setCancelTextColor(Color.parseColor("#000000"));
+                picker.setTextColor(Color.parseColor("#898989"));
+                picker.setLabelTextColor(Color.parseColor("#898989"));
+                picker.setDividerConfig(new WheelView.DividerConfig().setRatio(0.0f).setColor(Color.parseColor("#898989")));
+                picker.setLabel("", "", "");
                 if (StringUtils.isNotEmpty(mRankSelectStartTime.getText().toString())) {
                     String[] times = mRankSelectStartTime.getText().toString().split("-");
                     int year = Integer.parseInt(times[0]);
                     int month = Integer.parseInt(times[1]);
                     int day = Integer.parseInt(times[2]);
-                    picker.e(year, month, day);
+                    picker.setSelectedItem(year, month, day);
                 } else {
-                    picker.e(curYear, curMonth, curDay);
+                    picker.setSelectedItem(curYear, curMonth, curDay);
                 }
-                picker.a(new c_2.h() {
+                picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
                         String dayTime = year + "-" + month + "-" + day;
@@ -319,6 +328,8 @@ public class CommionContentFragment extends BaseFragment {
                             } else {
                                 mRankSelectStartTime.setText(dayTime);
                                 mStartDate = dayTime;
+                                mEndDate = mRankSelectEndTime.getText().toString();
+                                mPage = 1;
                                 mSevenRadio.setChecked(false);
                                 mRankThirtyRadio.setChecked(false);
                                 mDateType = 9;
@@ -327,7 +338,7 @@ public class CommionContentFragment extends BaseFragment {
                         }
                     }
                 });
-                picker.m();
+                picker.show();
             }
             break;
             default:
@@ -389,16 +400,16 @@ public class CommionContentFragment extends BaseFragment {
         // The initial range is the last 7 days ending today, matching the default code 11.
         // mStartDate and mEndDate stay empty, so the first request carries only dateType 11.
         mRankSelectEndTime.setText(mDateFormat.format(new Date(System.currentTimeMillis())));//显示系统当前时间
-        mRankSelectStartTime.setText(DateUtil.parseDate(DateUtil.addDays(mDateFormat.format(new Date(System.currentTimeMillis())), (-7))));//显示之前7天时间
+        mRankSelectStartTime.setText(DateUtil.formatDate(DateUtil.addDays(mDateFormat.format(new Date(System.currentTimeMillis())), (-7))));//显示之前7天时间
         //刷新控件设置
-        mRefreshLayout.q(false);
-        mRefreshLayout.s(false);
-        mRefreshLayout.f();
-        mRefreshLayout.b(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.setEnableOverScrollBounce(false);
         LinearLayoutManager manager = new LinearLayoutManager(getBaseActivity());
-        manager.l(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         mInoutFlodRecycler.setLayoutManager(manager);
-        mInoutFlodRecycler.a(new DividerItemDecoration(getBaseActivity(), DividerItemDecoration.VERTICAL));
+        mInoutFlodRecycler.addItemDecoration(new DividerItemDecoration(getBaseActivity(), DividerItemDecoration.VERTICAL));
         mAdapter = new RankListAdapter(mRankList);
         mInoutFlodRecycler.setAdapter(mAdapter);
         switch (mFrom) {
@@ -426,7 +437,7 @@ public class CommionContentFragment extends BaseFragment {
     private void setRecentDays(int days) {
         mRankSelectEndTime.setText(mDateFormat.format(new Date(System.currentTimeMillis())));//显示系统当前时间
         // For example, with today at 2024-03-10 and days at 7, the start label shows 2024-03-03.
-        String stDay = DateUtil.parseDate(DateUtil.addDays(mDateFormat.format(new Date(System.currentTimeMillis())), (-days)));
+        String stDay = DateUtil.formatDate(DateUtil.addDays(mDateFormat.format(new Date(System.currentTimeMillis())), (-days)));
         mRankSelectStartTime.setText(stDay);//显示之前几天时间
     }
 
@@ -437,8 +448,8 @@ public class CommionContentFragment extends BaseFragment {
      */
     private void onResponse(int requestId, String response) throws JsonSyntaxException {
         onDataReceived();
-        e_2 gson = new e_2();
-        RankBean rankBean = gson.a(response, RankBean.class);
+        Gson gson = new Gson();
+        RankBean rankBean = gson.fromJson(response, RankBean.class);
         // A null bean leaves the list and all views as they were.
         if (rankBean == null) {
             return;
@@ -446,31 +457,31 @@ public class CommionContentFragment extends BaseFragment {
         // A null list also leaves the views untouched, including the no-data layout.
         if (rankBean.getData().getList() != null) {
             mNoDataLayout.setVisibility(View.GONE);
-            mRefreshLayout.a(false);
+            mRefreshLayout.setNoMoreData(false);
             if (mPage == 1) {
                 //没有数据时显示空布局
                 if (rankBean.getData().getList().size() == 0) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.closeHeaderOrFooter();
                     mNoDataLayout.setVisibility(View.VISIBLE);
-                    mRefreshLayout.a(true);
-                    mAdapter.d().clear();
+                    mRefreshLayout.setNoMoreData(true);
+                    mAdapter.getData().clear();
                     mRankList.clear();
-                    mAdapter.a(mRankList);
+                    mAdapter.setNewData(mRankList);
                 } else {
                     //第一次加载数据
-                    mAdapter.a(rankBean.getData().getList());
-                    mRefreshLayout.a(400, true, false);
+                    mAdapter.setNewData(rankBean.getData().getList());
+                    mRefreshLayout.finishRefresh(400, true, false);
                 }
             } else {
                 // mPage equal to totalPage marks the last page, after which load-more is closed.
                 if (mPage == rankBean.getData().getTotalPage()) {
-                    mAdapter.a((Collection) rankBean.getData().getList());
+                    mAdapter.addData((Collection) rankBean.getData().getList());
                     //已加载到最后一页
-                    mRefreshLayout.g();
-                    mRefreshLayout.a(true);
+                    mRefreshLayout.closeHeaderOrFooter();
+                    mRefreshLayout.setNoMoreData(true);
                 } else {
-                    mAdapter.a((Collection) rankBean.getData().getList());
-                    mRefreshLayout.a(400, true, false);
+                    mAdapter.addData((Collection) rankBean.getData().getList());
+                    mRefreshLayout.finishLoadMore(400, true, false);
                 }
             }
         }

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.brirorex.app_new.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the views of a CommionContentFragment by resource id. Each field set here must be cleared
@@ -27,15 +27,15 @@ public class CommionContentFragment_ViewBinding implements Unbinder {
     // Held until unbind; a null here afterwards marks the binding as released.
     this.target = target;
 
-    target.mInoutFlodRecycler = Utils.c(source, R.id.inout_flod_recycler, "field 'mInoutFlodRecycler'", RecyclerView.class);
-    target.mRefreshLayout = Utils.c(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mNoDataTipsText = Utils.c(source, R.id.no_data_tips_text, "field 'mNoDataTipsText'", TextView.class);
-    target.mNoDataLayout = Utils.c(source, R.id.no_data_layout, "field 'mNoDataLayout'", RelativeLayout.class);
-    target.mSevenRadio = Utils.c(source, R.id.seven_radio, "field 'mSevenRadio'", RadioButton.class);
-    target.mRankThirtyRadio = Utils.c(source, R.id.rank_thirty_radio, "field 'mRankThirtyRadio'", RadioButton.class);
-    target.mRankSelectStartTime = Utils.c(source, R.id.rank_selectStartTime, "field 'mRankSelectStartTime'", TextView.class);
-    target.mRankSelectEndTime = Utils.c(source, R.id.rank_selectEndTime, "field 'mRankSelectEndTime'", TextView.class);
-    target.mCheckTextRadio = Utils.c(source, R.id.check_text_radio, "field 'mCheckTextRadio'", TextView.class);
+    target.mInoutFlodRecycler = Utils.findRequiredViewAsType(source, R.id.inout_flod_recycler, "field 'mInoutFlodRecycler'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mNoDataTipsText = Utils.findRequiredViewAsType(source, R.id.no_data_tips_text, "field 'mNoDataTipsText'", TextView.class);
+    target.mNoDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'mNoDataLayout'", RelativeLayout.class);
+    target.mSevenRadio = Utils.findRequiredViewAsType(source, R.id.seven_radio, "field 'mSevenRadio'", RadioButton.class);
+    target.mRankThirtyRadio = Utils.findRequiredViewAsType(source, R.id.rank_thirty_radio, "field 'mRankThirtyRadio'", RadioButton.class);
+    target.mRankSelectStartTime = Utils.findRequiredViewAsType(source, R.id.rank_selectStartTime, "field 'mRankSelectStartTime'", TextView.class);
+    target.mRankSelectEndTime = Utils.findRequiredViewAsType(source, R.id.rank_selectEndTime, "field 'mRankSelectEndTime'", TextView.class);
+    target.mCheckTextRadio = Utils.findRequiredViewAsType(source, R.id.check_text_radio, "field 'mCheckTextRadio'", TextView.class);
   }
 
   @Override

@@ -101,14 +101,18 @@ public class CommissionFragment extends BaseFragment {
 
     @Override
     protected void loadData() {
-        // Both tab fragments are built once per loadData: mFrom 1 for accounts and 3 for net
-        // accounts. Switching reuses the same instances, so their data and date ranges survive.
+        // The tab fragments are built once per loadData: mFrom 1 for accounts, 3 for net accounts
+        // and 2 for commission. Switching reuses the same instances, so their data and date ranges
+        // survive.
         final Bundle bundle = new Bundle();
         bundle.putInt("mFrom", 1);
         CommionContentFragment fragment = CommionContentFragment.newInstance(bundle);
         final Bundle bundle2 = new Bundle();
         bundle2.putInt("mFrom", 3);
         CommionContentFragment fragment2 = CommionContentFragment.newInstance(bundle2);
+        final Bundle bundle3 = new Bundle();
+        bundle3.putInt("mFrom", 2);
+        CommionContentFragment fragment3 = CommionContentFragment.newInstance(bundle3);
         mMainRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             switch (checkedId) {
                 case R.id.accounts_num_radio:
@@ -116,6 +120,9 @@ public class CommissionFragment extends BaseFragment {
                     break;
                 case R.id.netAccount_num_radio:
                     mSelectedFragment = fragment2;
+                    break;
+                case R.id.transaction_value_radio:
+                    mSelectedFragment = fragment3;
                     break;
                 default:
                     break;

@@ -30,7 +30,8 @@ import com.brirorex.app_new.view.groupdex.decoration.DivideItemDecoration;
 import com.brirorex.app_new.view.groupdex.decoration.GroupHeaderItemDecoration;
 import com.brirorex.app_new.view.groupdex.helper.SortHelper;
 
-import e.b.b.a.c_2;
+import lib.recycler.adapter.base.quick.QuickAdapter;
+import lib.text.chinese.pinyin.PinyinHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,19 +112,18 @@ public class ProductInfoFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
-                    int firstVisibleItem = ((LinearLayoutManager) layoutManager).N();
+                    int firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                     RecyclerView.Adapter recyclerAdapter = recyclerView.getAdapter();
                     // This cast requires the adapter to be a ProductInfoAdapter, and only the
                     // first character of the symbol is used.
-                    char first = ((ProductInfoBean.DataBean.ListBean) ((ProductInfoAdapter) recyclerAdapter).d().get(firstVisibleItem)).getSymbol().toCharArray()[0];
+                    char first = ((ProductInfoBean.DataBean.ListBean) ((ProductInfoAdapter) recyclerAdapter).getData().get(firstVisibleItem)).getSymbol().toCharArray()[0];
                     String small = "#";
-                    // An ASCII letter is upper-cased, so "xauusd" gives "X". If c_2.b accepts the
-                    // character, the first character of c_2.c is used instead. Anything else stays
-                    // "#".
+                    // An ASCII letter is upper-cased, so "xauusd" gives "X". A Chinese character
+                    // gives the first letter of its pinyin. Anything else stays "#".
                     if (String.valueOf(first).matches("[A-Za-z]")) {
                         small = String.valueOf(first).toUpperCase();
-                    } else if (c_2.b(first)) {
-                        small = c_2.c(first).substring(0, 1);
+                    } else if (PinyinHelper.isChinese(first)) {
+                        small = PinyinHelper.toPinyin(first).substring(0, 1);
                     }
                     mProductSideBar.setCurrentIndex(small);
                     System.out.println(small);
@@ -151,7 +151,7 @@ public class ProductInfoFragment extends BaseFragment {
         // The letter listener scrolls through this field, so it has to be set before any letter
         // tap.
         layoutManager = new LinearLayoutManager(getBaseActivity());
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mProductInfoRecy.setLayoutManager(layoutManager);
 
     }
@@ -203,7 +203,7 @@ public class ProductInfoFragment extends BaseFragment {
                 mNoDataLayout.setVisibility(View.GONE);
                 if (ListUtil.isEmpty(productInfoBean.getData().getList())) {
                     mNoDataLayout.setVisibility(View.VISIBLE);
-                    if (adapter != null) { adapter.d().clear(); }
+                    if (adapter != null) { adapter.getData().clear(); }
                 } else {//分组列表 可直接使用
                     SortHelper<ProductInfoBean.DataBean.ListBean> sortHelper = new SortHelper<ProductInfoBean.DataBean.ListBean>() {
                         @Override
@@ -225,15 +225,15 @@ public class ProductInfoFragment extends BaseFragment {
                     mProductInfoRecy.setAdapter(adapter);
                     // A tap opens BaseInfoActivity with the tapped bean and the process
                     // "ProductMiss". ProductMissFragment reads "bean" back with getSerializable.
-                    adapter.a(new e.a.a.c.a.c_2.k() {
+                    adapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
                         @Override
-                        public void a(e.a.a.c.a.c_2 adapter, View view, int position) {
+                        public void onItemClick(QuickAdapter adapter, View view, int position) {
                             HashMap args = new HashMap<>();
                             // This uses the fragment's adapter field, not the callback parameter
                             // of the same name.
-                            args.put("bean",ProductInfoFragment.this.adapter.d().get(position));
+                            args.put("bean",ProductInfoFragment.this.adapter.getData().get(position));
                             args.put("process","ProductMiss");
-                            ActivityNavigator.startActivity(getBaseActivity(), BaseInfoActivity.class, args);
+                            ActivityNavigator.start(getBaseActivity(), BaseInfoActivity.class, args);
 
                         }
                     });

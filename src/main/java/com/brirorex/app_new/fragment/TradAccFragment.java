@@ -184,7 +184,7 @@ public class TradAccFragment extends BaseFragment {
                 RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
                 if(manager instanceof LinearLayoutManager){
                     // Highlight the side bar letter of the first visible country
-                    int position = ((LinearLayoutManager) manager).N();
+                    int position = ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     // An empty initial would make chars[0] throw ArrayIndexOutOfBoundsException.
                     String initial = ((Country.DataBean.ListBean) ((CountryAdapter)adapter).getData().get(position)).getInitial();
@@ -247,7 +247,7 @@ public class TradAccFragment extends BaseFragment {
 
             } catch (JsonSyntaxException je) {
                 AppLogger.error(je.toString());
-                ToastUtils.showToast("数据解析异常");
+                ToastUtils.show("数据解析异常");
             } catch (Exception e) {
             }
             finally {

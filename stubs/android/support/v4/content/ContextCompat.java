@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the support library's ContextCompat (static helpers), which no registry serves: SmartRefreshLayout 2.0.6
+ * (served) is built against the support library, so its references to it are handed on to the
+ * AndroidX class of the same role.
+ */
+package android.support.v4.content;
+
+public class ContextCompat extends androidx.core.content.ContextCompat {
+
+    protected ContextCompat() {
+    }
+}

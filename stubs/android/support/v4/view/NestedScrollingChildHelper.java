@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the support library's NestedScrollingChildHelper, which no registry serves: SmartRefreshLayout 2.0.6
+ * (served) is built against the support library, so its references to it are handed on to the
+ * AndroidX class of the same role.
+ */
+package android.support.v4.view;
+
+import android.view.View;
+
+public class NestedScrollingChildHelper extends androidx.core.view.NestedScrollingChildHelper {
+
+    public NestedScrollingChildHelper(View view) {
+        super(view);
+    }
+}

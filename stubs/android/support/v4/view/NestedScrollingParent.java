@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the support library's NestedScrollingParent, which no registry serves: SmartRefreshLayout 2.0.6
+ * (served) is built against the support library, so its references to it are handed on to the
+ * AndroidX class of the same role.
+ */
+package android.support.v4.view;
+
+public interface NestedScrollingParent extends androidx.core.view.NestedScrollingParent {
+}
