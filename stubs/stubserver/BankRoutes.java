@@ -21,7 +21,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Open routes system/banks and system/countries; protected routes user/info and
+ * Open route system/banks; protected routes user/info and
  * bankAccount/list|add|delete, per logged-in user.
  */
 public class BankRoutes {
@@ -65,8 +65,6 @@ public class BankRoutes {
     void register(final StubServer server) {
         JsonObject seed = load();
         final List<String> banks = new Gson().fromJson(seed.get("banks"), new TypeToken<List<String>>() {}.getType());
-        final List<Map<String, Object>> countries = new Gson().fromJson(seed.get("countries"),
-                new TypeToken<List<Map<String, Object>>>() {}.getType());
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("cards").entrySet()) {
             List<Map<String, Object>> seeded = new Gson().fromJson(e.getValue(), new TypeToken<List<Map<String, Object>>>() {}.getType());
             for (Map<String, Object> card : seeded) {
@@ -76,7 +74,6 @@ public class BankRoutes {
         }
 
         server.route("system/banks", r -> StubServer.ok(Collections.singletonMap("list", banks)));
-        server.route("system/countries", r -> StubServer.ok(Collections.singletonMap("list", countries)));
         server.protectedRoute("user/info", r -> StubServer.ok(Collections.singletonMap("info", userInfo(server, r.user))));
 
         server.protectedRoute("bankAccount/list", r -> {

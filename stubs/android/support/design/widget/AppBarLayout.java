@@ -1,13 +1,13 @@
 /*
- * Stand-in for the Android Support Library's AppBarLayout, which SmartRefreshLayout 2.0.6 (as
- * served) only tests views against; no registry this build reaches serves it, and the app has none.
+ * Stand-in for the support library's AppBarLayout, which no registry serves: SmartRefreshLayout 2.0.6
+ * (served) is built against the support library, so its references to it are handed on to the
+ * AndroidX class of the same role.
  */
 package android.support.design.widget;
 
 import android.content.Context;
-import android.widget.LinearLayout;
 
-public abstract class AppBarLayout extends LinearLayout {
+public class AppBarLayout extends com.google.android.material.appbar.AppBarLayout {
 
     public interface OnOffsetChangedListener {
         void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
@@ -17,7 +17,8 @@ public abstract class AppBarLayout extends LinearLayout {
         super(context);
     }
 
-    public abstract void addOnOffsetChangedListener(OnOffsetChangedListener listener);
-
-    public abstract int getTotalScrollRange();
+    public void addOnOffsetChangedListener(final OnOffsetChangedListener listener) {
+        super.addOnOffsetChangedListener((com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener)
+                (layout, verticalOffset) -> listener.onOffsetChanged(AppBarLayout.this, verticalOffset));
+    }
 }

@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Android Support Library's NestedScrollingParent, which SmartRefreshLayout 2.0.6
- * (as served) is built against and no registry this build reaches serves; it is AndroidX's.
+ * Stand-in for the support library's NestedScrollingParent, which no registry serves: SmartRefreshLayout 2.0.6
+ * (served) is built against the support library, so its references to it are handed on to the
+ * AndroidX class of the same role.
  */
 package android.support.v4.view;
 

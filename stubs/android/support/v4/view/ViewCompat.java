@@ -1,10 +1,12 @@
-/* Stand-in for the Android Support Library's ViewCompat: hands on to AndroidX's. */
+/*
+ * Stand-in for the support library's ViewCompat (static helpers), which no registry serves: SmartRefreshLayout 2.0.6
+ * (served) is built against the support library, so its references to it are handed on to the
+ * AndroidX class of the same role.
+ */
 package android.support.v4.view;
 
-import android.view.View;
+public class ViewCompat extends androidx.core.view.ViewCompat {
 
-public class ViewCompat {
-    public static boolean isNestedScrollingEnabled(View view) {
-        return androidx.core.view.ViewCompat.isNestedScrollingEnabled(view);
+    protected ViewCompat() {
     }
 }

@@ -1,16 +1,15 @@
 /*
- * Stand-in for the Android Support Library's NestedScrollView, which SmartRefreshLayout only tests
- * views against (and flings if one is); the app's views are AndroidX ones.
+ * Stand-in for the support library's NestedScrollView, which no registry serves: SmartRefreshLayout 2.0.6
+ * (served) is built against the support library, so its references to it are handed on to the
+ * AndroidX class of the same role.
  */
 package android.support.v4.widget;
 
 import android.content.Context;
-import android.widget.FrameLayout;
 
-public abstract class NestedScrollView extends FrameLayout {
+public class NestedScrollView extends androidx.core.widget.NestedScrollView {
+
     public NestedScrollView(Context context) {
         super(context);
     }
-
-    public abstract void fling(int velocityY);
 }

@@ -1,16 +1,15 @@
 /*
- * Stand-in for the Android Support Library's RecyclerView, which SmartRefreshLayout only tests
- * views against (and flings if one is); the app's lists are AndroidX RecyclerViews.
+ * Stand-in for the support library's RecyclerView, which no registry serves: SmartRefreshLayout 2.0.6
+ * (served) is built against the support library, so its references to it are handed on to the
+ * AndroidX class of the same role.
  */
 package android.support.v7.widget;
 
 import android.content.Context;
-import android.view.ViewGroup;
 
-public abstract class RecyclerView extends ViewGroup {
+public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
+
     public RecyclerView(Context context) {
         super(context);
     }
-
-    public abstract boolean fling(int velocityX, int velocityY);
 }

@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.brirorex.app_new.activity.AddBankActivity;
 import com.brirorex.app_new.activity.BankCardActivity;
 import com.brirorex.app_new.activity.ComPiActivity;
+import com.brirorex.app_new.activity.TraRecordActivity;
 import com.brirorex.app_new.base.BaseActivity;
 import com.brirorex.app_new.bean.Event;
 import com.brirorex.app_new.constants.StringConstants;
@@ -146,6 +147,18 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
+        // The products list and the rankings open in the records screen, which shows by "from".
+        for (final String action : new String[]{StringConstants.productInfoAction, StringConstants.rankingAction}) {
+            web.registerHandler(action, new BridgeHandler() {
+                @Override
+                public void handler(String data, BridgeCallback callback) {
+                    HashMap<String, Object> params = new HashMap<>();
+                    params.put("from", action);
+                    params.put("userdata", pageData(data));
+                    ActivityNavigator.start(MainActivity.this, TraRecordActivity.class, params);
+                }
+            });
+        }
     }
 
     @Override
