@@ -82,6 +82,7 @@ public class StubServer {
 
         // ---- Area routes: one line per area ----
         new SystemRoutes().register(this);
+        new RecordRoutes().register(this);
         // ---- end of area routes ----
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -90,6 +90,20 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
+        // Trade and deposit records: the page's payload goes to the records screen as "userdata".
+        for (final String name : new String[]{StringConstants.EventNames.transactionHistoryEvent,
+                StringConstants.EventNames.positionRecordsEvent, StringConstants.inOutListAction}) {
+            web.registerHandler(name, new BridgeHandler() {
+                @Override
+                public void handler(String data, BridgeCallback callback) {
+                    java.util.HashMap<String, Object> map = new java.util.HashMap<>();
+                    map.put("from", name);
+                    map.put("userdata", pageData(data));
+                    com.brirorex.app_new.utils.ActivityNavigator.start(MainActivity.this,
+                            com.brirorex.app_new.activity.TraRecordActivity.class, map);
+                }
+            });
+        }
     }
 
     @Override

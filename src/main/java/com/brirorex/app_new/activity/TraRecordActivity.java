@@ -18,7 +18,7 @@ import com.brirorex.app_new.utils.ActivityNavigator;
 import com.brirorex.app_new.utils.AppLogger;
 import com.brirorex.app_new.utils.StringUtils;
 
-import e.a.a.c.a.c_2;
+import lib.recycler.adapter.base.quick.QuickAdapter;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -30,7 +30,7 @@ public class TraRecordActivity extends BaseActivity {
     FrameLayout mHistoryFrame;
     private String fromPage;
     private String userData;
-    private c_2 presenter;
+    private QuickAdapter presenter;
     private LinkedList<String> historyStack = new LinkedList<>();
     private int pageNumber = 1;
     private boolean isBusinessView = true;
@@ -59,7 +59,7 @@ public class TraRecordActivity extends BaseActivity {
                 JSONObject jsonObj = new JSONObject(userData);
                 String function = jsonObj.getString("fn");
                 userId = jsonObj.getString("id");
-                if (StringUtils.allNotEmpty(new String[]{function, userId})) {
+                if (StringUtils.isAllNotEmpty(new String[]{function, userId})) {
                     if (function.equals("business") && userId.equals("-1")) {
                         isBusinessView = true;
                     } else if (function.equals("user") && !userId.equals("-1")) {
@@ -88,7 +88,7 @@ public class TraRecordActivity extends BaseActivity {
                         public void onClick(View v) {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("from", "TransactionHistory");
-                            ActivityNavigator.startWithParams(TraRecordActivity.this, ActivitySearch.class, map);
+                            ActivityNavigator.start(TraRecordActivity.this, ActivitySearch.class, map);
                         }
                     });
                 }
@@ -100,7 +100,7 @@ public class TraRecordActivity extends BaseActivity {
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("userdata", userData);
                         AppLogger.debug("TradeAccountFragment55", userData);
-                        ActivityNavigator.startWithParams(TraRecordActivity.this, TradeStateActivity.class, map);
+                        ActivityNavigator.start(TraRecordActivity.this, TradeStateActivity.class, map);
                     }
                 });
             } else if (fromPage.equals("InOutList")) {
@@ -111,7 +111,7 @@ public class TraRecordActivity extends BaseActivity {
                         public void onClick(View v) {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("from", "InOutList");
-                            ActivityNavigator.startWithParams(TraRecordActivity.this, ActivitySearch.class, map);
+                            ActivityNavigator.start(TraRecordActivity.this, ActivitySearch.class, map);
                         }
                     });
                 }

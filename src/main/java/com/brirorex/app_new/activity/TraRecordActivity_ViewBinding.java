@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.f_2;
+import butterknife.internal.Utils;
 
 import com.brirorex.app_new.R;
 
@@ -40,7 +40,7 @@ public class TraRecordActivity_ViewBinding implements Unbinder{
     public TraRecordActivity_ViewBinding(TraRecordActivity target, View source) {
         this.target = target;
 
-        target.mHistoryFrame = f_2.c(source, R.id.history_frame, "field 'mHistoryFrame'", FrameLayout.class);
+        target.mHistoryFrame = Utils.findRequiredViewAsType(source, R.id.history_frame, "field 'mHistoryFrame'", FrameLayout.class);
 
 
     }

@@ -48,10 +48,10 @@ public class TradeStateActivity extends BaseActivity {
 
     private void acquireWakeLock() {
         //添加选项卡
-        mTransStateTablayout.a(mTransStateTablayout.f().b(resources.getString(R.string.TotalTradingAccount)));
-        mTransStateTablayout.a(mTransStateTablayout.f().b(resources.getString(R.string.TotalProductCode)));
+        mTransStateTablayout.addTab(mTransStateTablayout.newTab().setText(resources.getString(R.string.TotalTradingAccount)));
+        mTransStateTablayout.addTab(mTransStateTablayout.newTab().setText(resources.getString(R.string.TotalProductCode)));
         //默认选中第一个
-        mTransStateTablayout.b(0).i();
+        mTransStateTablayout.getTabAt(0).select();
     }
 
     @Override
@@ -86,10 +86,10 @@ public class TradeStateActivity extends BaseActivity {
 
     @Override
     protected void afterViews() {
-        mTransStateTablayout.a(new TabLayout.e_2() {
+        mTransStateTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.h listener) {
-                int position = listener.d();
+            public void onTabSelected(TabLayout.Tab listener) {
+                int position = listener.getPosition();
                 switch (position) {
                     case 0:
                         Bundle bundle = new Bundle();
@@ -107,11 +107,11 @@ public class TradeStateActivity extends BaseActivity {
             }
 
             @Override
-            public void a(TabLayout.h listener) {
+            public void onTabUnselected(TabLayout.Tab listener) {
             }
 
             @Override
-            public void b(TabLayout.h listener) {
+            public void onTabReselected(TabLayout.Tab listener) {
             }
         });
         mIvToolbarLeft.setOnClickListener(this);
@@ -142,8 +142,8 @@ public class TradeStateActivity extends BaseActivity {
     /**
      * 更改tabLayout按钮背景
      */
-    private void setTabBackground(TabLayout.h t, boolean flag) {
-        View viewG = t.b();
+    private void setTabBackground(TabLayout.Tab t, boolean flag) {
+        View viewG = t.getCustomView();
         if (viewG != null) {
             viewG.setBackgroundResource(flag ? R.drawable.complete_btn_selector : R.drawable.comple_btn_cancle);
         }

@@ -9,15 +9,15 @@ import com.brirorex.app_new.R;
 import com.brirorex.app_new.bean.InOutFold;
 import com.brirorex.app_new.utils.AppBootstrap;
 
-import e.a.a.c.a.c_2;
-import e.a.a.c.a.f_2;
+import lib.recycler.adapter.base.quick.QuickAdapter;
+import lib.recycler.adapter.base.quick.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * In/out record rows with the amount colored by sign.
  */
-public class InOutRecordAdapter extends c_2<InOutFold.DataBean.ListBean, f_2> {
+public class InOutRecordAdapter extends QuickAdapter<InOutFold.DataBean.ListBean, BaseViewHolder> {
 
     private Context context;
     public InOutRecordAdapter(Context context, @Nullable List<InOutFold.DataBean.ListBean> data) {
@@ -26,22 +26,22 @@ public class InOutRecordAdapter extends c_2<InOutFold.DataBean.ListBean, f_2> {
     }
 
     @Override
-    protected void a(@NonNull f_2 helper, InOutFold.DataBean.ListBean item) {
+    protected void convert(@NonNull BaseViewHolder helper, InOutFold.DataBean.ListBean item) {
 
         // Negative amounts are red; zero and positive are green.
         if (item.getAmount() < 0.0){
 
-            helper.a(R.id.inout_intSum_tv, AppBootstrap.formatNumber(item.getAmount()))
-                    .g(R.id.inout_intSum_tv, context.getResources().getColor(R.color.red));
+            helper.setText(R.id.inout_intSum_tv, AppBootstrap.formatNumber(item.getAmount()))
+                    .setTextColor(R.id.inout_intSum_tv, context.getResources().getColor(R.color.red));
         }else {
-            helper.a(R.id.inout_intSum_tv, AppBootstrap.formatNumber(item.getAmount()))
-                    .g(R.id.inout_intSum_tv, context.getResources().getColor(R.color.green1));
+            helper.setText(R.id.inout_intSum_tv, AppBootstrap.formatNumber(item.getAmount()))
+                    .setTextColor(R.id.inout_intSum_tv, context.getResources().getColor(R.color.green1));
         }
         // The string concatenation keeps a numeric id or null from reaching the text setter.
-        helper.a(R.id.inout_account, item.getTradeLoginId()+"");
-        helper.a(R.id.inout_Name, item.getUserName());
-        helper.a(R.id.inout_intTime_tv, item.getUpdateTime());
-        helper.a(R.id.inOut_type_tv, item.getFrontTradeTypeDisplay());
-        helper.a(R.id.inout_intResult_tv, item.getStatusDisplay());
+        helper.setText(R.id.inout_account, item.getTradeLoginId()+"");
+        helper.setText(R.id.inout_Name, item.getUserName());
+        helper.setText(R.id.inout_intTime_tv, item.getUpdateTime());
+        helper.setText(R.id.inOut_type_tv, item.getFrontTradeTypeDisplay());
+        helper.setText(R.id.inout_intResult_tv, item.getStatusDisplay());
     }
 }

@@ -16,14 +16,14 @@ import com.brirorex.app_new.utils.StringUtils;
 
 import java.util.List;
 
-import e.a.a.c.a.c_2;
-import e.a.a.c.a.f_2;
+import lib.recycler.adapter.base.quick.QuickAdapter;
+import lib.recycler.adapter.base.quick.BaseViewHolder;
 
 /**
  * Binds trade rows in one of two layouts. compactMode picks the deal binding and the 10000 volume
  * divisor. historyMode keeps the history-specific values from being overwritten.
  */
-public class TradeListAdapter extends c_2<TradeInfoBean.DataBean.ListBean, f_2> {
+public class TradeListAdapter extends QuickAdapter<TradeInfoBean.DataBean.ListBean, BaseViewHolder> {
     private boolean multiSelect = false;
     private boolean expanded = false;
     private int foldedHeight;
@@ -49,26 +49,26 @@ public class TradeListAdapter extends c_2<TradeInfoBean.DataBean.ListBean, f_2> 
      * Fills a row from deal fields. When not in history mode, the block further down rewrites
      * several of the same views, and the later value is the one shown.
      */
-    private void bindDealItem(final f_2 helper, TradeInfoBean.DataBean.ListBean item) {
+    private void bindDealItem(final BaseViewHolder helper, TradeInfoBean.DataBean.ListBean item) {
 
 
-        helper.a(R.id.trade_tradeVariety, StringUtils.isNotEmpty(item.getSymbol()) ? item.getSymbol() : "");
+        helper.setText(R.id.trade_tradeVariety, StringUtils.isNotEmpty(item.getSymbol()) ? item.getSymbol() : "");
 
-        helper.a(R.id.trade_tradeType, item.getAction() == 1 ? "buy" : "sell");
+        helper.setText(R.id.trade_tradeType, item.getAction() == 1 ? "buy" : "sell");
 
         // Action 1 shows as "buy" and uses blue1 for both the type and the volume. Every other
         // action shows as "sell" and uses name1dasd.
         if (item.getAction() == 1) {
 
-            helper.g(R.id.trade_tradeType, x.getResources().getColor(R.color.blue1));
+            helper.setTextColor(R.id.trade_tradeType, mContext.getResources().getColor(R.color.blue1));
 
-            helper.g(R.id.trade_tradeTradingVolume, x.getResources().getColor(R.color.blue1));
+            helper.setTextColor(R.id.trade_tradeTradingVolume, mContext.getResources().getColor(R.color.blue1));
 
         } else {
 
-            helper.g(R.id.trade_tradeType, x.getResources().getColor(R.color.name1dasd));
+            helper.setTextColor(R.id.trade_tradeType, mContext.getResources().getColor(R.color.name1dasd));
 
-            helper.g(R.id.trade_tradeTradingVolume, x.getResources().getColor(R.color.name1dasd));
+            helper.setTextColor(R.id.trade_tradeTradingVolume, mContext.getResources().getColor(R.color.name1dasd));
         }
 
         // Profit is shown only when entry is 1 or 0. Any other entry shows "-" in bold_black. Zero
@@ -78,37 +78,37 @@ public class TradeListAdapter extends c_2<TradeInfoBean.DataBean.ListBean, f_2> 
 
 
                 AppLogger.debug("getProfit-------", item.getProfit() + "");
-                helper.a(R.id.trade_tradeProfit, "+" + AppBootstrap.formatAmount((double)item.getProfit()));
-                helper.g(R.id.trade_tradeProfit, x.getResources().getColor(R.color.blue1));
+                helper.setText(R.id.trade_tradeProfit, "+" + AppBootstrap.formatAmount((double)item.getProfit()));
+                helper.setTextColor(R.id.trade_tradeProfit, mContext.getResources().getColor(R.color.blue1));
             } else {
-                helper.a(R.id.trade_tradeProfit, AppBootstrap.formatAmount((double)item.getProfit()));
-                helper.g(R.id.trade_tradeProfit, x.getResources().getColor(R.color.name1dasd));
+                helper.setText(R.id.trade_tradeProfit, AppBootstrap.formatAmount((double)item.getProfit()));
+                helper.setTextColor(R.id.trade_tradeProfit, mContext.getResources().getColor(R.color.name1dasd));
             }
 
         } else {
-            helper.g(R.id.trade_tradeProfit, x.getResources().getColor(R.color.bold_black));
-            helper.a(R.id.trade_tradeProfit, "-");
+            helper.setTextColor(R.id.trade_tradeProfit, mContext.getResources().getColor(R.color.bold_black));
+            helper.setText(R.id.trade_tradeProfit, "-");
         }
 
-        helper.a(R.id.trade_tradeId, x.getString(R.string.Contract_number) +
+        helper.setText(R.id.trade_tradeId, mContext.getString(R.string.Contract_number) +
                 item.getDeal());
 
 
         // Volume is scaled down before display. For example, 25000 shows as 2.5 in compact mode
         // and as 250 otherwise.
-        helper.a(R.id.trade_tradeTradingVolume, formatQuotient(item.getVolume(), compactMode ? 10000.0 : 100.0));
+        helper.setText(R.id.trade_tradeTradingVolume, formatQuotient(item.getVolume(), compactMode ? 10000.0 : 100.0));
 
-        helper.a(R.id.trade_openTime, StringUtils.isNotEmpty(item.getTime()) ? item.getTime() : "-");
+        helper.setText(R.id.trade_openTime, StringUtils.isNotEmpty(item.getTime()) ? item.getTime() : "-");
 
 
         // History mode shows the position price and the deal price. The non-history block below
         // swaps these for the open and current prices.
-        helper.a(R.id.trade_openPrice, formatDecimals(item.getPriceposition(), item.getDigits()) + "");
+        helper.setText(R.id.trade_openPrice, formatDecimals(item.getPriceposition(), item.getDigits()) + "");
 
-        helper.a(R.id.trade_closePrice, formatDecimals(item.getPrice(), item.getDigits()) + "");
+        helper.setText(R.id.trade_closePrice, formatDecimals(item.getPrice(), item.getDigits()) + "");
 
         AppLogger.debug("库存费", item.getStorage() + "");
-        helper.a(R.id.trade_inventory_text, x.getString(R.string.storage) +
+        helper.setText(R.id.trade_inventory_text, mContext.getString(R.string.storage) +
 
                 formatDecimals(item.getStorage(), 2));
 
@@ -117,65 +117,65 @@ public class TradeListAdapter extends c_2<TradeInfoBean.DataBean.ListBean, f_2> 
         // type set above. This block must stay after them, or the earlier values would win.
         if (!historyMode) {
 
-            helper.a(R.id.trade_openTime, StringUtils.isNotEmpty(item.getTimecreate()) ? item.getTimecreate() : "-");
+            helper.setText(R.id.trade_openTime, StringUtils.isNotEmpty(item.getTimecreate()) ? item.getTimecreate() : "-");
 
-            helper.a(R.id.trade_invatePeo_text
-                    , x.getString(R.string.invatePeople) +
+            helper.setText(R.id.trade_invatePeo_text
+                    , mContext.getString(R.string.invatePeople) +
                             (StringUtils.isNotEmpty(item.getParentDisplayName()) ? item.getParentDisplayName() : "-"));
 
 
-            helper.a(R.id.trade_AccountManager_text, x.getString(R.string.AccountManager) +
+            helper.setText(R.id.trade_AccountManager_text, mContext.getString(R.string.AccountManager) +
                     (StringUtils.isNotEmpty(item.getMgrDisplayName()) ? item.getMgrDisplayName() : "-"));
 
 
-            helper.a(R.id.trade_tradeId, x.getString(R.string.Contract_number) +
+            helper.setText(R.id.trade_tradeId, mContext.getString(R.string.Contract_number) +
                     item.getPosition());
 
-            helper.a(R.id.trade_CustomerLevel_text, x.getString(R.string.CustomerLevel) +
+            helper.setText(R.id.trade_CustomerLevel_text, mContext.getString(R.string.CustomerLevel) +
 
                     item.getLevel());
 
 
-            helper.a(R.id.trade_openPrice, formatDecimals(item.getPriceopen(), item.getDigits()) + "");
+            helper.setText(R.id.trade_openPrice, formatDecimals(item.getPriceopen(), item.getDigits()) + "");
 
-            helper.a(R.id.trade_closePrice, formatDecimals(item.getPricecurrent(), item.getDigits()) + "");
+            helper.setText(R.id.trade_closePrice, formatDecimals(item.getPricecurrent(), item.getDigits()) + "");
 
 
-            helper.a(R.id.trade_inventory_text, x.getString(R.string.storage) +
+            helper.setText(R.id.trade_inventory_text, mContext.getString(R.string.storage) +
 
                     formatDecimals(item.getStorage(), 2));
 
             // In this mode the mapping is reversed: action 1 shows "sell" in name1dasd, and
             // anything else shows "buy" in blue1.
-            helper.a(R.id.trade_tradeType, item.getAction() == 1 ? "sell" : "buy");
+            helper.setText(R.id.trade_tradeType, item.getAction() == 1 ? "sell" : "buy");
 
             if (item.getAction() != 1) {
 
-                helper.g(R.id.trade_tradeType, x.getResources().getColor(R.color.blue1));
+                helper.setTextColor(R.id.trade_tradeType, mContext.getResources().getColor(R.color.blue1));
 
-                helper.g(R.id.trade_tradeTradingVolume, x.getResources().getColor(R.color.blue1));
+                helper.setTextColor(R.id.trade_tradeTradingVolume, mContext.getResources().getColor(R.color.blue1));
 
             } else {
 
-                helper.g(R.id.trade_tradeType, x.getResources().getColor(R.color.name1dasd));
+                helper.setTextColor(R.id.trade_tradeType, mContext.getResources().getColor(R.color.name1dasd));
 
-                helper.g(R.id.trade_tradeTradingVolume, x.getResources().getColor(R.color.name1dasd));
+                helper.setTextColor(R.id.trade_tradeTradingVolume, mContext.getResources().getColor(R.color.name1dasd));
             }
 
         }
 
-        helper.a(R.id.trade_tradeAccount_text, item.getLogin() + "");
+        helper.setText(R.id.trade_tradeAccount_text, item.getLogin() + "");
 
 
-        helper.a(R.id.trade_SL_text, formatDecimals(item.getPricesl(), item.getDigits()) + "");
+        helper.setText(R.id.trade_SL_text, formatDecimals(item.getPricesl(), item.getDigits()) + "");
 
-        helper.a(R.id.trade_TP_text, formatDecimals(item.getPricetp(), item.getDigits()) + "");
+        helper.setText(R.id.trade_TP_text, formatDecimals(item.getPricetp(), item.getDigits()) + "");
 
         final LinearLayout view = helper.getView(R.id.trade_tradeContent);
         final LinearLayout relay = helper.getView(R.id.hidden_trade_relay);
         // The hidden panel is measured with no size limits so its full content height is known
         // even while it is GONE.
-        displayDensity = x.getResources().getDisplayMetrics().density;
+        displayDensity = mContext.getResources().getDisplayMetrics().density;
         relay.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
@@ -210,23 +210,23 @@ public class TradeListAdapter extends c_2<TradeInfoBean.DataBean.ListBean, f_2> 
     /**
      * Fills a row from ticket fields. cmd 1 is "sell" in both modes, and any other cmd is "buy".
      */
-    private void bindTicketItem(final f_2 helper, TradeInfoBean.DataBean.ListBean item) {
+    private void bindTicketItem(final BaseViewHolder helper, TradeInfoBean.DataBean.ListBean item) {
 
-        helper.a(R.id.trade_tradeVariety, StringUtils.isNotEmpty(item.getSymbol()) ? item.getSymbol() : "");
+        helper.setText(R.id.trade_tradeVariety, StringUtils.isNotEmpty(item.getSymbol()) ? item.getSymbol() : "");
 
-        helper.a(R.id.trade_tradeType, item.getCmd() == 1 ? "sell" : "buy");
+        helper.setText(R.id.trade_tradeType, item.getCmd() == 1 ? "sell" : "buy");
 
         if (item.getCmd() != 1) {
 
-            helper.g(R.id.trade_tradeType, x.getResources().getColor(R.color.blue1));
+            helper.setTextColor(R.id.trade_tradeType, mContext.getResources().getColor(R.color.blue1));
 
-            helper.g(R.id.trade_tradeTradingVolume, x.getResources().getColor(R.color.blue1));
+            helper.setTextColor(R.id.trade_tradeTradingVolume, mContext.getResources().getColor(R.color.blue1));
 
         } else {
 
-            helper.g(R.id.trade_tradeType, x.getResources().getColor(R.color.name1dasd));
+            helper.setTextColor(R.id.trade_tradeType, mContext.getResources().getColor(R.color.name1dasd));
 
-            helper.g(R.id.trade_tradeTradingVolume, x.getResources().getColor(R.color.name1dasd));
+            helper.setTextColor(R.id.trade_tradeTradingVolume, mContext.getResources().getColor(R.color.name1dasd));
         }
 
         // The same entry rule as the deal binding applies: only entry 1 or 0 shows a signed,
@@ -236,98 +236,98 @@ public class TradeListAdapter extends c_2<TradeInfoBean.DataBean.ListBean, f_2> 
 
 
                 AppLogger.debug("getProfit-------", item.getProfit() + "");
-                helper.a(R.id.trade_tradeProfit, "+" + AppBootstrap.formatAmount((double)item.getProfit()));
-                helper.g(R.id.trade_tradeProfit, x.getResources().getColor(R.color.blue1));
+                helper.setText(R.id.trade_tradeProfit, "+" + AppBootstrap.formatAmount((double)item.getProfit()));
+                helper.setTextColor(R.id.trade_tradeProfit, mContext.getResources().getColor(R.color.blue1));
             } else {
-                helper.a(R.id.trade_tradeProfit, AppBootstrap.formatAmount((double)item.getProfit()));
-                helper.g(R.id.trade_tradeProfit, x.getResources().getColor(R.color.name1dasd));
+                helper.setText(R.id.trade_tradeProfit, AppBootstrap.formatAmount((double)item.getProfit()));
+                helper.setTextColor(R.id.trade_tradeProfit, mContext.getResources().getColor(R.color.name1dasd));
             }
 
         } else {
-            helper.g(R.id.trade_tradeProfit, x.getResources().getColor(R.color.bold_black));
-            helper.a(R.id.trade_tradeProfit, "-");
+            helper.setTextColor(R.id.trade_tradeProfit, mContext.getResources().getColor(R.color.bold_black));
+            helper.setText(R.id.trade_tradeProfit, "-");
         }
 
-        helper.a(R.id.trade_tradeId, x.getString(R.string.Contract_number) +
+        helper.setText(R.id.trade_tradeId, mContext.getString(R.string.Contract_number) +
                 item.getTicket());
 
 
-        helper.a(R.id.trade_tradeTradingVolume, formatQuotient(item.getVolume(), compactMode ? 10000.0 : 100.0));
+        helper.setText(R.id.trade_tradeTradingVolume, formatQuotient(item.getVolume(), compactMode ? 10000.0 : 100.0));
 
 
         // History mode shows the close time in the open-time view. Outside history mode it is
         // replaced by the open time below.
-        helper.a(R.id.trade_openTime, StringUtils.isNotEmpty(item.getCloseTime()) ? item.getCloseTime() : "-");
+        helper.setText(R.id.trade_openTime, StringUtils.isNotEmpty(item.getCloseTime()) ? item.getCloseTime() : "-");
 
 
-        helper.a(R.id.trade_openPrice, formatDecimals(item.getOpenPrice(), item.getDigits()) + "");
+        helper.setText(R.id.trade_openPrice, formatDecimals(item.getOpenPrice(), item.getDigits()) + "");
 
-        helper.a(R.id.trade_closePrice, formatDecimals(item.getClosePrice(), item.getDigits()) + "");
+        helper.setText(R.id.trade_closePrice, formatDecimals(item.getClosePrice(), item.getDigits()) + "");
 
         AppLogger.debug("库存费", item.getSwaps() + "");
-        helper.a(R.id.trade_inventory_text, x.getString(R.string.storage) +
+        helper.setText(R.id.trade_inventory_text, mContext.getString(R.string.storage) +
 
                 formatDecimals(item.getSwaps(), 2));
 
 
         if (!historyMode) {
 
-            helper.a(R.id.trade_openTime, StringUtils.isNotEmpty(item.getOpenTime()) ? item.getOpenTime() : "-");
+            helper.setText(R.id.trade_openTime, StringUtils.isNotEmpty(item.getOpenTime()) ? item.getOpenTime() : "-");
 
 
-            helper.a(R.id.trade_invatePeo_text
-                    , x.getString(R.string.invatePeople) +
+            helper.setText(R.id.trade_invatePeo_text
+                    , mContext.getString(R.string.invatePeople) +
                             (StringUtils.isNotEmpty(item.getParentDisplayName()) ? item.getParentDisplayName() : "-"));
 
 
-            helper.a(R.id.trade_AccountManager_text, x.getString(R.string.AccountManager) +
+            helper.setText(R.id.trade_AccountManager_text, mContext.getString(R.string.AccountManager) +
                     (StringUtils.isNotEmpty(item.getMgrDisplayName()) ? item.getMgrDisplayName() : "-"));
 
 
-            helper.a(R.id.trade_tradeId, x.getString(R.string.Contract_number) +
+            helper.setText(R.id.trade_tradeId, mContext.getString(R.string.Contract_number) +
                     item.getTicket());
 
-            helper.a(R.id.trade_CustomerLevel_text, x.getString(R.string.CustomerLevel) +
+            helper.setText(R.id.trade_CustomerLevel_text, mContext.getString(R.string.CustomerLevel) +
 
                     item.getLevel());
 
 
-            helper.a(R.id.trade_openPrice, formatDecimals(item.getOpenPrice(), item.getDigits()) + "");
+            helper.setText(R.id.trade_openPrice, formatDecimals(item.getOpenPrice(), item.getDigits()) + "");
 
-            helper.a(R.id.trade_closePrice, formatDecimals(item.getClosePrice(), item.getDigits()) + "");
+            helper.setText(R.id.trade_closePrice, formatDecimals(item.getClosePrice(), item.getDigits()) + "");
 
 
-            helper.a(R.id.trade_inventory_text, x.getString(R.string.storage) +
+            helper.setText(R.id.trade_inventory_text, mContext.getString(R.string.storage) +
 
                     formatDecimals(item.getSwaps(), 2));
 
-            helper.a(R.id.trade_tradeType, item.getCmd() == 1 ? "sell" : "buy");
+            helper.setText(R.id.trade_tradeType, item.getCmd() == 1 ? "sell" : "buy");
 
             if (item.getCmd() != 1) {
 
-                helper.g(R.id.trade_tradeType, x.getResources().getColor(R.color.blue1));
+                helper.setTextColor(R.id.trade_tradeType, mContext.getResources().getColor(R.color.blue1));
 
-                helper.g(R.id.trade_tradeTradingVolume, x.getResources().getColor(R.color.blue1));
+                helper.setTextColor(R.id.trade_tradeTradingVolume, mContext.getResources().getColor(R.color.blue1));
 
             } else {
 
-                helper.g(R.id.trade_tradeType, x.getResources().getColor(R.color.name1dasd));
+                helper.setTextColor(R.id.trade_tradeType, mContext.getResources().getColor(R.color.name1dasd));
 
-                helper.g(R.id.trade_tradeTradingVolume, x.getResources().getColor(R.color.name1dasd));
+                helper.setTextColor(R.id.trade_tradeTradingVolume, mContext.getResources().getColor(R.color.name1dasd));
             }
 
         }
 
 
-        helper.a(R.id.trade_tradeAccount_text, item.getLogin() + "");
+        helper.setText(R.id.trade_tradeAccount_text, item.getLogin() + "");
 
-        helper.a(R.id.trade_SL_text, formatDecimals(item.getPricesl(), item.getDigits()) + "");
+        helper.setText(R.id.trade_SL_text, formatDecimals(item.getPricesl(), item.getDigits()) + "");
 
-        helper.a(R.id.trade_TP_text, formatDecimals(item.getPricetp(), item.getDigits()) + "");
+        helper.setText(R.id.trade_TP_text, formatDecimals(item.getPricetp(), item.getDigits()) + "");
 
         final LinearLayout view = helper.getView(R.id.trade_tradeContent);
         final LinearLayout relay = helper.getView(R.id.hidden_trade_relay);
-        displayDensity = x.getResources().getDisplayMetrics().density;
+        displayDensity = mContext.getResources().getDisplayMetrics().density;
         relay.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
@@ -356,7 +356,7 @@ public class TradeListAdapter extends c_2<TradeInfoBean.DataBean.ListBean, f_2> 
      * afterwards.
      */
     @Override
-    protected void a(@NonNull f_2 helper, TradeInfoBean.DataBean.ListBean item) {
+    protected void convert(@NonNull BaseViewHolder helper, TradeInfoBean.DataBean.ListBean item) {
         if (compactMode) {
             bindDealItem(helper, item);
         } else {

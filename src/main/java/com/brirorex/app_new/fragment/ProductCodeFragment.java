@@ -21,7 +21,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +45,7 @@ import com.brirorex.app_new.utils.ToastUtils;
 import com.brirorex.app_new.view.RightSideslipLay;
 import com.brirorex.app_new.view.TradeSelectPopwindow;
 import com.brirorex.app_new.view.groupdex.helper.SortHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -171,15 +171,15 @@ public class ProductCodeFragment extends BaseFragment {
                 }
             } catch (JsonSyntaxException je) {
                 AppLogger.error(je.toString());
-                ToastUtils.showShort("数据解析异常");
+                ToastUtils.show("数据解析异常");
             } catch (Exception e) {
                 // On a parse failure past the first page, the page counter is stepped back so the
                 // next load asks for the same page again.
                 if (pageNumber != 1) {
                     --pageNumber;
-                    mRefreshLayout.d(false);
+                    mRefreshLayout.finishLoadMore(false);
                 } else {
-                    mRefreshLayout.f(false);
+                    mRefreshLayout.finishRefresh(false);
                 }
             } finally {
                 initLoading();
@@ -336,23 +336,23 @@ public class ProductCodeFragment extends BaseFragment {
                 initListeners();
             }
         });
-        mDrawTrans.a(new DrawerLayout.d_2() {
+        mDrawTrans.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(@g0 View drawerView, float slideOffset) {
+            public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
             }
 
             @Override
-            public void a(@g0 View drawerView) {
+            public void onDrawerOpened(@NonNull View drawerView) {
                 // Each time the drawer opens, its choices are reset to match the current dateType.
                 sideslipLayout.upDataNullChoose(dateType, 0);
             }
 
             @Override
-            public void b(@g0 View drawerView) {
+            public void onDrawerClosed(@NonNull View drawerView) {
             }
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
         });
         mInoutThirtyRadio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -415,12 +415,12 @@ public class ProductCodeFragment extends BaseFragment {
     }
 
     public void closeFilterDrawer() {
-        mDrawTrans.a(Gravity.END);
+        mDrawTrans.closeDrawer(Gravity.END);
     }
 
 
     public void openFilterDrawer() {
-        mDrawTrans.g(Gravity.END);
+        mDrawTrans.openDrawer(Gravity.END);
     }
 
     @Override
@@ -441,7 +441,7 @@ public class ProductCodeFragment extends BaseFragment {
                 JSONObject jsonObject = new JSONObject(userData);
                 String notifyStatus = jsonObject.getString("fn");
                 tradeLoginId = jsonObject.getString("id");
-                if (StringUtils.allNotEmpty(notifyStatus, tradeLoginId)) {
+                if (StringUtils.isAllNotEmpty(notifyStatus, tradeLoginId)) {
                     if (notifyStatus.equals("business") && tradeLoginId.equals("-1")) {
                         showAllAccounts = true;
                     } else if (notifyStatus.equals("user") && !tradeLoginId.equals("-1")) {
@@ -457,10 +457,10 @@ public class ProductCodeFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        mDrawTrans.a(1, 5);
-        mRefreshLayout.q(false);
-        mRefreshLayout.s(false);
-        mRefreshLayout.f();
+        mDrawTrans.setDrawerLockMode(1, 5);
+        mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.finishRefresh();
         sideslipLayout = new RightSideslipLay(getBaseActivity(), 2);
         mNavView.addView(sideslipLayout);
         // Checking the 30-day radio here runs before loadData attaches its listener, so no request
@@ -509,7 +509,7 @@ public class ProductCodeFragment extends BaseFragment {
             }
             if (null != tradeStat.getData()) {
                 mNoDataLayout.setVisibility(View.GONE);
-                mRefreshLayout.a(false);
+                mRefreshLayout.setNoMoreData(false);
 
                 if (!ListUtil.isEmpty(tradeStat.getData().getList())) {
                     // Sums go through Double.toString into BigDecimal so each value adds as its
@@ -528,9 +528,9 @@ public class ProductCodeFragment extends BaseFragment {
                 } else {
                     // An empty list shows the no-data layout and zero totals, and clears any
                     // adapter left from the previous filter.
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                     mNoDataLayout.setVisibility(View.VISIBLE);
-                    mRefreshLayout.a(true);
+                    mRefreshLayout.setNoMoreData(true);
                     if (tradeAdapter != null) {
                         tradeAdapter.clear();
                     }
@@ -554,7 +554,7 @@ public class ProductCodeFragment extends BaseFragment {
                 mInoutTradeRecycler.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
                 tradeAdapter = new MtTradeStatAdapter(getBaseActivity(), tradeList);
                 mInoutTradeRecycler.setAdapter(tradeAdapter);
-                mRefreshLayout.a(400, true, false);
+                mRefreshLayout.finishLoadMore(400, true, false);
             }
         }
     }

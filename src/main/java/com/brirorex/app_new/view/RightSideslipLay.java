@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.picker.c_2;
+import cn.qqtheme.framework.picker.DatePicker;
 import cn.qqtheme.framework.widget.WheelView;
 
 import com.brirorex.app_new.R;
@@ -146,28 +146,28 @@ public class RightSideslipLay extends RelativeLayout {
                     int startmonth = calendarStart.get(Calendar.MONTH) + 1; // java月份从0开始
                     int startday = calendarStart.get(Calendar.DAY_OF_MONTH);
 
-                    c_2 datePickerStart = new c_2(mActivity);
-                    datePickerStart.a(mActivity.getResources().getString(R.string.cancel));
-                    datePickerStart.b(mActivity.getResources().getString(R.string.makesure));
+                    DatePicker datePickerStart = new DatePicker(mActivity);
+                    datePickerStart.setCancelText(mActivity.getResources().getString(R.string.cancel));
+                    datePickerStart.setSubmitText(mActivity.getResources().getString(R.string.makesure));
                     // The picker's range starts on 1 January one hundred years back; for the
                     // current year 2000 that would be 1900-1-1.
-                    datePickerStart.d(startyear - 100, 1, 1);
-                    datePickerStart.c(startyear, startmonth, startday);
-                    datePickerStart.k(Color.parseColor("#000000"));
-                    datePickerStart.g(Color.parseColor("#000000"));
-                    datePickerStart.v(Color.parseColor("#898989"));
-                    datePickerStart.z(Color.parseColor("#898989"));
-                    datePickerStart.a(new WheelView.c_2().a(0.0F).b(Color.parseColor("#898989")));//设置线颜色
-                    datePickerStart.a("", "", "");
+                    datePickerStart.setRangeStart(startyear - 100, 1, 1);
+                    datePickerStart.setRangeEnd(startyear, startmonth, startday);
+                    datePickerStart.setSubmitTextColor(Color.parseColor("#000000"));
+                    datePickerStart.setCancelTextColor(Color.parseColor("#000000"));
+                    datePickerStart.setTextColor(Color.parseColor("#898989"));
+                    datePickerStart.setLabelTextColor(Color.parseColor("#898989"));
+                    datePickerStart.setDividerConfig(new WheelView.DividerConfig().setRatio(0.0F).setColor(Color.parseColor("#898989")));//设置线颜色
+                    datePickerStart.setLabel("", "", "");
                     // The field text comes from onDatePicked as "year-month-day", so splitting on
                     // "-" gives the three parts to preselect; "2023-4-9" gives 2023, 4 and 9.
                     if (StringUtils.isNotEmpty(startTime.getText().toString())) {
                         String[] split = startTime.getText().toString().split("-");
-                        datePickerStart.e(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
+                        datePickerStart.setSelectedItem(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
                     } else {
-                        datePickerStart.e(startyear, startmonth, startday); //设置当前日期
+                        datePickerStart.setSelectedItem(startyear, startmonth, startday); //设置当前日期
                     }
-                    datePickerStart.a(new c_2.h() {
+                    datePickerStart.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                         @Override
                         public void onDatePicked(String year, String month, String day) {
                             String time = year + "-" + month + "-" + day;
@@ -182,7 +182,7 @@ public class RightSideslipLay extends RelativeLayout {
                             } else {
                                 // A start later than the end date is refused with a toast and
                                 // nothing changes.
-                                if (DateUtil.isAfter((time), endTime.getText().toString())) {
+                                if (DateUtil.isAfterDay((time), endTime.getText().toString())) {
                                     ToastUtils.show(mActivity.getResources().getString(R.string.TimeSelectToast));
                                     return;
                                 } else {
@@ -194,7 +194,7 @@ public class RightSideslipLay extends RelativeLayout {
                             }
                         }
                     });
-                    datePickerStart.m();
+                    datePickerStart.show();
 
                     break;
                 case R.id.inout_selectEndTime://结束时间
@@ -204,23 +204,23 @@ public class RightSideslipLay extends RelativeLayout {
                     int endmonth = calendarEnd.get(Calendar.MONTH) + 1; // java月份从0开始
                     int endday = calendarEnd.get(Calendar.DAY_OF_MONTH);
 
-                    c_2 datePickerEnd = new c_2(mActivity);
-                    datePickerEnd.a(mActivity.getResources().getString(R.string.cancel));
-                    datePickerEnd.b(mActivity.getResources().getString(R.string.makesure));
-                    datePickerEnd.d(endyear - 100, 1, 1);
-                    datePickerEnd.c(endyear, endmonth, endday);
-                    datePickerEnd.k(Color.parseColor("#000000"));
-                    datePickerEnd.g(Color.parseColor("#000000"));
-                    datePickerEnd.v(Color.parseColor("#898989"));
-                    datePickerEnd.a(new WheelView.c_2().a(0.0F).b(Color.parseColor("#898989")));//设置线颜色
-                    datePickerEnd.a("", "", "");
+                    DatePicker datePickerEnd = new DatePicker(mActivity);
+                    datePickerEnd.setCancelText(mActivity.getResources().getString(R.string.cancel));
+                    datePickerEnd.setSubmitText(mActivity.getResources().getString(R.string.makesure));
+                    datePickerEnd.setRangeStart(endyear - 100, 1, 1);
+                    datePickerEnd.setRangeEnd(endyear, endmonth, endday);
+                    datePickerEnd.setSubmitTextColor(Color.parseColor("#000000"));
+                    datePickerEnd.setCancelTextColor(Color.parseColor("#000000"));
+                    datePickerEnd.setTextColor(Color.parseColor("#898989"));
+                    datePickerEnd.setDividerConfig(new WheelView.DividerConfig().setRatio(0.0F).setColor(Color.parseColor("#898989")));//设置线颜色
+                    datePickerEnd.setLabel("", "", "");
                     if (StringUtils.isNotEmpty(endTime.getText().toString())) {
                         String[] split = endTime.getText().toString().split("-");
-                        datePickerEnd.e(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
+                        datePickerEnd.setSelectedItem(Integer.parseInt(split[0]), Integer.parseInt(split[1]), Integer.parseInt(split[2]));
                     } else {
-                        datePickerEnd.e(endyear, endmonth, endday); //设置当前日期
+                        datePickerEnd.setSelectedItem(endyear, endmonth, endday); //设置当前日期
                     }
-                    datePickerEnd.a(new c_2.h() {
+                    datePickerEnd.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                         @Override
                         public void onDatePicked(String year, String month, String day) {
 
@@ -236,7 +236,7 @@ public class RightSideslipLay extends RelativeLayout {
                             } else {
                                 // An end date earlier than the start date is refused with a toast
                                 // and nothing changes.
-                                if (DateUtil.isAfter(startTime.getText().toString(), (time))) {
+                                if (DateUtil.isAfterDay(startTime.getText().toString(), (time))) {
                                     ToastUtils.show(mActivity.getResources().getString(R.string.TimeSelectToast));
                                     return;
                                 } else {
@@ -248,7 +248,7 @@ public class RightSideslipLay extends RelativeLayout {
                             }
                         }
                     });
-                    datePickerEnd.m();
+                    datePickerEnd.show();
 
                     break;
 
