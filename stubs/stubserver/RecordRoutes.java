@@ -216,12 +216,12 @@ public class RecordRoutes {
         return false;
     }
 
-    /** The user's own account, and the one asked for by searchTradeLoginId (-1: any) and platform (4 or 5) if any. */
+    /** The user's own account, and the one asked for by searchTradeLoginId (-1: any) and platform (4 or 5; others: any). */
     private static boolean ownedAndChosen(JsonObject account, StubServer.Request r) {
         String login = r.param("searchTradeLoginId"), platform = r.param("platform");
         return account.get("user").getAsString().equals(r.user)
                 && (empty(login) || "-1".equals(login) || account.get("login").getAsString().equals(login))
-                && (empty(platform) || "0".equals(platform) || account.get("platform").getAsString().equals(platform));
+                && (!"4".equals(platform) && !"5".equals(platform) || account.get("platform").getAsString().equals(platform));
     }
 
     private JsonObject account(int login) {
