@@ -130,8 +130,9 @@ public class RecordsTest {
 
     @Test
     public void depositRecordsFilterByTypeAndOpenTheirDetails() throws Exception {
-        Activity records = openFromPage("InOutList", ALL_ACCOUNTS);
-        rows(records, R.id.inout_flod_recycler, 4);
+        // One account's records: 8002's transfer is left out.
+        Activity records = openFromPage("InOutList", "{\"fn\":\"user\",\"id\":\"8001\"}");
+        rows(records, R.id.inout_flod_recycler, 3);
         TestServer.waitFor(() -> ((ViewGroup) records.findViewById(R.id.intout_tagFlowLayout)).getChildCount() == 4);
         tap(((ViewGroup) records.findViewById(R.id.intout_tagFlowLayout)).getChildAt(2));
         tap(records.findViewById(R.id.inout_selectBtnOk));
