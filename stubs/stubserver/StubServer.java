@@ -85,6 +85,7 @@ public class StubServer {
         new BankRoutes().register(this);
         new IdentityRoutes().register(this);
         new ProductRoutes().register(this);
+        new RecordRoutes().register(this);
         // ---- end of area routes ----
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -147,8 +147,11 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
-        // The products list and the rankings open in the records screen, which shows by "from".
-        for (final String action : new String[]{StringConstants.productInfoAction, StringConstants.rankingAction}) {
+        // Records, products and rankings open in the records screen, which shows by "from"; the
+        // page's payload goes with them as "userdata".
+        for (final String action : new String[]{StringConstants.EventNames.transactionHistoryEvent,
+                StringConstants.EventNames.positionRecordsEvent, StringConstants.inOutListAction,
+                StringConstants.productInfoAction, StringConstants.rankingAction}) {
             web.registerHandler(action, new BridgeHandler() {
                 @Override
                 public void handler(String data, BridgeCallback callback) {
