@@ -4,6 +4,8 @@ import android.os.Looper;
 
 import com.brirorex.app_new.utils.SharedPrefsUtil;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
 import java.util.Collections;
 
@@ -15,10 +17,16 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestServer {
 
     private static StubServer server;
+    private static Object application;
 
+    /** Each test starts as a fresh install: the app's settings kept by earlier tests are cleared. */
     public static StubServer start() throws Exception {
         if (server == null) {
             server = StubServer.start(0);
+        }
+        if (application != RuntimeEnvironment.getApplication()) {
+            application = RuntimeEnvironment.getApplication();
+            SharedPrefsUtil.clearPreferences("SP");
         }
         SharedPrefsUtil.putList("SP", "firstList", Collections.singletonList(server.baseUrl()));
         return server;

@@ -160,14 +160,14 @@ public class BankCardActivity extends BaseActivity {
     protected void initData() {
         titleBuilder.setTitleText(getString(R.string.outColdBank));
 
-        mRefreshLayout.setEnableRefresh(false);
-        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(BankCardActivity.this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mInoutBankRecycler.setLayoutManager(layoutManager);
         cardAdapter = new BankCardAdapter(R.layout.bankcard_item, bankCards);
         mInoutBankRecycler.setAdapter(cardAdapter);
-        mRefreshLayout.autoRefresh();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -240,9 +240,9 @@ public class BankCardActivity extends BaseActivity {
                 // On the first page, an empty list shows the no-data layout.
                 if (pageNumber == 1) {
                     if (bankCard.getData().getList().size() == 0) {
-                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                        mRefreshLayout.closeHeaderOrFooter();
                         mNoDataLayout.setVisibility(View.VISIBLE);
-                        mRefreshLayout.setEnableLoadMore(false);
+                        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
                         mRefreshLayout.setNoMoreData(true);
                     } else {
                         mRefreshLayout.finishRefresh(400, true, false);
@@ -253,7 +253,7 @@ public class BankCardActivity extends BaseActivity {
                     // A page equal to totalPage is treated as the last one.
                     if (pageNumber == bankCard.getData().getTotalPage()) {
                         cardAdapter.addData((Collection) bankCard.getData().getList());
-                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                        mRefreshLayout.closeHeaderOrFooter();
                         mRefreshLayout.setNoMoreData(true);
                     } else {
                         cardAdapter.addData((Collection) bankCard.getData().getList());

@@ -458,8 +458,8 @@ public class ProductCodeFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         mDrawTrans.setDrawerLockMode(1, 5);
-        mRefreshLayout.setEnableRefresh(false);
-        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         mRefreshLayout.finishRefresh();
         sideslipLayout = new RightSideslipLay(getBaseActivity(), 2);
         mNavView.addView(sideslipLayout);
@@ -528,7 +528,7 @@ public class ProductCodeFragment extends BaseFragment {
                 } else {
                     // An empty list shows the no-data layout and zero totals, and clears any
                     // adapter left from the previous filter.
-                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    mRefreshLayout.closeHeaderOrFooter();
                     mNoDataLayout.setVisibility(View.VISIBLE);
                     mRefreshLayout.setNoMoreData(true);
                     if (tradeAdapter != null) {
