@@ -71,8 +71,8 @@ public class HttpManager {
     private static ApiService apiService;
 
     /**
-     * Same domain-switching retry as RetrofitClient. Its counter starts at 1, is incremented
-     * before use and stops at the list size. Callers of this transformer observe on the main
+     * Same domain-switching retry as RetrofitClient. Its counter starts at the first host and
+     * moves to the next one while there is one. Callers of this transformer observe on the main
      * thread.
      */
     public ObservableTransformer retryTransformer = new ObservableTransformer() {

@@ -67,7 +67,7 @@ public class RetrofitClient {
 
                 // The counter lives in the retryWhen function, so each composed subscription keeps
                 // its own count. It is incremented before use, so the first switch picks the
-                // domain at index 2.
+                // domain at index 1.
                 private int retryCount = 0;
 
                 @Override
