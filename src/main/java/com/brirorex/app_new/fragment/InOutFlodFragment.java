@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.json.JSONObject;
 
 /**
  * @des: 出入金记录: the deposits and withdrawals of the trading accounts, a page at a time, filtered
@@ -49,9 +48,8 @@ public class InOutFlodFragment extends BaseFragment {
     private InOutRecordAdapter inOutAdapter;
 
     private String searchKey;
+    /** The one account asked for, or null for all. */
     private String tradeLoginId;
-    private boolean showAllAccounts = true;
-    private boolean isPersonal;
     private String tradeType = "ALL";
     private int platform = 0;
     private int pageNumber = 1;
@@ -92,25 +90,8 @@ public class InOutFlodFragment extends BaseFragment {
     @Override
     protected void handleArguments(Bundle arguments) {
         searchKey = arguments.getString("searchkey");
-        String userData = arguments.getString("userdata");
-        // As in ProductCodeFragment: "fn" and "id" of the page decide whether one account is asked for.
-        if (StringUtils.isNotEmpty(userData)) {
-            try {
-                JSONObject jsonObject = new JSONObject(userData);
-                String function = jsonObject.getString("fn");
-                tradeLoginId = jsonObject.getString("id");
-                if (StringUtils.isAllNotEmpty(function, tradeLoginId)) {
-                    if (function.equals("business") && tradeLoginId.equals("-1")) {
-                        showAllAccounts = true;
-                    } else if (function.equals("user") && !tradeLoginId.equals("-1")) {
-                        showAllAccounts = false;
-                    } else if (function.equals("me") || function.equals("golden") && !tradeLoginId.equals("-1")) {
-                        isPersonal = true;
-                    }
-                }
-            } catch (Exception e) {
-            }
-        }
+        // The page asks for one account or all of them.
+        tradeLoginId = TransActionFragment.accountAskedFor(arguments.getString("userdata"));
     }
 
     @Override
@@ -150,7 +131,7 @@ public class InOutFlodFragment extends BaseFragment {
         if (StringUtils.isNotEmpty(searchKey)) {
             paramsMap.put("searchKey", searchKey);
         }
-        if (isPersonal || !showAllAccounts) {
+        if (tradeLoginId != null) {
             paramsMap.put("searchTradeLoginId", tradeLoginId);
         }
         if (StringUtils.isNotEmpty(startDate) || StringUtils.isNotEmpty(endDate)) {

@@ -18,13 +18,11 @@ import com.brirorex.app_new.bean.MtTradeStat;
 import com.brirorex.app_new.common.ApiPaths;
 import com.brirorex.app_new.http.HttpHelper;
 import com.brirorex.app_new.utils.AppLogger;
-import com.brirorex.app_new.utils.StringUtils;
 import com.brirorex.app_new.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.json.JSONObject;
 
 /**
  * @des: 交易账户: the volume and profit summed per trading account (pay/mt5TradeStat, type 1).
@@ -35,9 +33,8 @@ public class TradeAccountFragment extends BaseFragment {
     RelativeLayout mNoDataLayout;
     private TradeStatAdapter statAdapter;
 
+    /** The one account asked for, or null for all. */
     private String tradeLoginId;
-    private boolean showAllAccounts = true;
-    private boolean isPersonal;
 
     private Handler responseHandler = new Handler() {
         @Override
@@ -68,25 +65,8 @@ public class TradeAccountFragment extends BaseFragment {
 
     @Override
     protected void handleArguments(Bundle arguments) {
-        String userData = arguments.getString("userdata");
-        // As in ProductCodeFragment: "fn" and "id" of the page decide whether one account is asked for.
-        if (StringUtils.isNotEmpty(userData)) {
-            try {
-                JSONObject jsonObject = new JSONObject(userData);
-                String function = jsonObject.getString("fn");
-                tradeLoginId = jsonObject.getString("id");
-                if (StringUtils.isAllNotEmpty(function, tradeLoginId)) {
-                    if (function.equals("business") && tradeLoginId.equals("-1")) {
-                        showAllAccounts = true;
-                    } else if (function.equals("user") && !tradeLoginId.equals("-1")) {
-                        showAllAccounts = false;
-                    } else if (function.equals("me") || function.equals("golden") && !tradeLoginId.equals("-1")) {
-                        isPersonal = true;
-                    }
-                }
-            } catch (Exception e) {
-            }
-        }
+        // The page asks for one account or all of them.
+        tradeLoginId = TransActionFragment.accountAskedFor(arguments.getString("userdata"));
     }
 
     @Override
@@ -107,7 +87,7 @@ public class TradeAccountFragment extends BaseFragment {
         showLoading();
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("type", 1);
-        if (isPersonal || !showAllAccounts) {
+        if (tradeLoginId != null) {
             paramsMap.put("searchTradeLoginId", tradeLoginId);
         }
         HttpHelper.getParams(ApiPaths.mt5TradeStatPath, paramsMap, responseHandler);

@@ -50,9 +50,8 @@ public class TransActionFragment extends BaseFragment {
 
     private String from;
     private String searchKey;
+    /** The one account asked for, or null for all. */
     private String tradeLoginId;
-    private boolean showAllAccounts = true;
-    private boolean isPersonal;
     private int platform;
     private int pageNumber = 1;
     private int dateType = 12;
@@ -93,25 +92,8 @@ public class TransActionFragment extends BaseFragment {
     protected void handleArguments(Bundle arguments) {
         from = arguments.getString("from");
         searchKey = arguments.getString("searchkey");
-        String userData = arguments.getString("userdata");
-        // As in ProductCodeFragment: "fn" and "id" of the page decide whether one account is asked for.
-        if (StringUtils.isNotEmpty(userData)) {
-            try {
-                JSONObject jsonObject = new JSONObject(userData);
-                String function = jsonObject.getString("fn");
-                tradeLoginId = jsonObject.getString("id");
-                if (StringUtils.isAllNotEmpty(function, tradeLoginId)) {
-                    if (function.equals("business") && tradeLoginId.equals("-1")) {
-                        showAllAccounts = true;
-                    } else if (function.equals("user") && !tradeLoginId.equals("-1")) {
-                        showAllAccounts = false;
-                    } else if (function.equals("me") || function.equals("golden") && !tradeLoginId.equals("-1")) {
-                        isPersonal = true;
-                    }
-                }
-            } catch (Exception e) {
-            }
-        }
+        // The page asks for one account or all of them.
+        tradeLoginId = accountAskedFor(arguments.getString("userdata"));
     }
 
     @Override
@@ -150,7 +132,7 @@ public class TransActionFragment extends BaseFragment {
         if (StringUtils.isNotEmpty(searchKey)) {
             paramsMap.put("searchKey", searchKey);
         }
-        if (isPersonal || !showAllAccounts) {
+        if (tradeLoginId != null) {
             paramsMap.put("searchTradeLoginId", tradeLoginId);
         }
         if (StringUtils.isNotEmpty(startDate) || StringUtils.isNotEmpty(endDate)) {
@@ -234,5 +216,27 @@ public class TransActionFragment extends BaseFragment {
         } else {
             mRefreshLayout.finishLoadMore();
         }
+    }
+
+    /**
+     * The trading account that the page's userdata asks for, decided by its "fn" and "id" as
+     * ProductCodeFragment does, or null for all accounts (also when a key is missing).
+     */
+    static String accountAskedFor(String userData) {
+        if (StringUtils.isEmpty(userData)) {
+            return null;
+        }
+        try {
+            JSONObject jsonObject = new JSONObject(userData);
+            String function = jsonObject.getString("fn");
+            String tradeLoginId = jsonObject.getString("id");
+            if (StringUtils.isAllNotEmpty(function, tradeLoginId)
+                    && (function.equals("user") && !tradeLoginId.equals("-1")
+                    || function.equals("me") || function.equals("golden") && !tradeLoginId.equals("-1"))) {
+                return tradeLoginId;
+            }
+        } catch (Exception e) {
+        }
+        return null;
     }
 }
