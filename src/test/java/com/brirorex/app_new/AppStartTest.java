@@ -1,14 +1,14 @@
 package com.brirorex.app_new;
 
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.brirorex.app_new.activity.BankCardActivity;
 import com.brirorex.app_new.activity.LoginActivity;
 import com.brirorex.app_new.activity.SplashActivity;
 import com.brirorex.app_new.constants.StringConstants;
-import com.brirorex.app_new.http.HttpHelper;
 import com.brirorex.app_new.jsbridge.BridgeWebView;
 import com.brirorex.app_new.utils.LanguageHelper;
 import com.brirorex.app_new.utils.SharedPrefsUtil;
@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -26,6 +27,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +66,8 @@ public class AppStartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestServer.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // The new host's address is the app's own base address, so no request is taken for a foreign one.
+        assertEquals("", SharedPrefsUtil.getString2("SP", "domainlist"));
     }
 
     @Test
@@ -81,9 +85,11 @@ public class AppStartTest {
         StubServer server = TestServer.start();
         SharedPrefsUtil.put("SP", "token", "expired");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HttpHelper.getHandler("user/info", new Handler(Looper.getMainLooper()));
-        TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent login = shadowOf(main).getNextStartedActivity();
+        pageCalls(main.mMainWeb.getWebView(), "BankCard", "{}");
+        BankCardActivity cards = Robolectric.buildActivity(BankCardActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestServer.waitFor(() -> shadowOf(cards).peekNextStartedActivity() != null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Intent login = shadowOf(cards).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
@@ -95,5 +101,9 @@ public class AppStartTest {
         assertEquals(token, SharedPrefsUtil.getString2("SP", "token"));
         assertEquals("zh_CN", LanguageHelper.getInstance(activity).getLanguageName());
         assertTrue(activity.isFinishing());
+        // Back on the card list, whose request got no reply: Back closes its loading dialog.
+        assertTrue(loading.isShowing());
+        loading.onBackPressed();
+        assertFalse(loading.isShowing());
     }
 }

@@ -79,6 +79,7 @@ public class GoTradeTest {
         ProgressLog log = new ProgressLog();
         EventBus.getDefault().register(log);
         Dialog dialog = downloadFrom(TestServer.start().storeFile("metatrader4.apk", apk));
+        dialog.onBackPressed();   // the dialog stays until the download ends, so the install still comes
         TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         EventBus.getDefault().unregister(log);
 

@@ -72,23 +72,27 @@ public class ProductsTest {
         RecyclerView list = records.findViewById(R.id.product_info_recy);
         TestServer.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
 
-        // A to Z by symbol, a symbol without a leading letter under "#" at the end; a header above
-        // each group's first row only.
-        assertEquals(Arrays.asList("AUDUSD", "BTCUSD", "EURUSD", "GBPUSD", "NAS100", "UKOIL", "USDJPY", "USOIL",
-                "XAGUSD", "XAUUSD", "225JPN"), symbols(list));
+        // A symbol without a leading letter under "#" at the top, then A to Z by symbol; a header
+        // above each group's first row only.
+        assertEquals(Arrays.asList("225JPN", "AUDUSD", "BTCUSD", "EURUSD", "GBPUSD", "NAS100", "UKOIL", "USDJPY",
+                "USOIL", "XAGUSD", "XAUUSD"), symbols(list));
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
 
-        // The side bar jumps to a letter's group; a letter without one leaves the list alone.
+        // The side bar jumps to a letter's group; a letter without one leaves the list alone;
+        // "#" goes back to the top, where its group is.
         SliderBar bar = records.findViewById(R.id.product_side_bar);
         touchLetter(bar, "G");
-        assertEquals(3, layout.findFirstVisibleItemPosition());
+        assertEquals(4, layout.findFirstVisibleItemPosition());
         touchLetter(bar, "C");
-        assertEquals(3, layout.findFirstVisibleItemPosition());
-        assertTrue(layout.getTopDecorationHeight(layout.findViewByPosition(5)) > 0);   // UKOIL
-        assertEquals(0, layout.getTopDecorationHeight(layout.findViewByPosition(6)));  // USDJPY
+        assertEquals(4, layout.findFirstVisibleItemPosition());
+        assertTrue(layout.getTopDecorationHeight(layout.findViewByPosition(6)) > 0);   // UKOIL
+        assertEquals(0, layout.getTopDecorationHeight(layout.findViewByPosition(7)));  // USDJPY
+        View gbp = layout.findViewByPosition(4);
+        touchLetter(bar, "#");
+        assertEquals(0, layout.findFirstVisibleItemPosition());
 
         // The name is in the app's language; a tap opens the details.
-        View gbp = layout.findViewByPosition(3);
+        // The name is in the app's language; a tap opens the details.
         assertEquals("英镑/美元", ((TextView) gbp.findViewById(R.id.product_info_productName)).getText().toString());
         gbp.performClick();
         Intent details = shadowOf(records).getNextStartedActivity();

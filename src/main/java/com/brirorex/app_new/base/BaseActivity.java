@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /** Shows the loading dialog while a request runs. */
     public void cleanupLoading() {
         if (loadingDialog == null) {
-            loadingDialog = new AlertDialog.Builder(this).setView(new ProgressBar(this)).setCancelable(false).create();
+            loadingDialog = new AlertDialog.Builder(this).setView(new ProgressBar(this)).create();
         }
         if (!isFinishing()) {
             loadingDialog.show();

@@ -476,7 +476,7 @@ public class HttpManager {
      * i is not used. baseUrl is static and shared with DomainRefreshInterceptor's check.
      */
     public void setDomain(int i, DomainBean.ListBean aBean, boolean hostOverride) {
-        this.baseUrl = aBean.getDomain() + "/ajax/";
+        this.baseUrl = aBean.getDomain() + "ajax/";
         this.hostOverride = hostOverride;
     }
 

@@ -117,8 +117,7 @@ public class RetrofitClient {
         List<String> firstList = SharedPrefsUtil.getList("SP", "firstList", String.class);
 
 
-        // Here "ajax/" is appended with no leading slash, while setDomain appends "/ajax/", so the
-        // stored entries differ in their expected trailing slash.
+        // Each stored host ends with "/", so "ajax/" is appended here and in setDomain alike.
         if (!ListUtil.isEmpty(firstList)) {
             //默认从第一线路开始访问
             baseUrl = firstList.get(0) + "ajax/";
@@ -257,7 +256,7 @@ public class RetrofitClient {
      * i is not used. baseUrl is static, so the switch applies to every request built afterwards.
      */
     public void setDomain(int i, DomainBean.ListBean aBean, boolean hostOverride) {
-        this.baseUrl = aBean.getDomain() + "/ajax/";
+        this.baseUrl = aBean.getDomain() + "ajax/";
         this.hostOverride = hostOverride;
     }
 

@@ -40,6 +40,7 @@ public class DownloadApkDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_download_apk);
         ButterKnife.bind(this);
+        setCancelable(false);
     }
 
     @Override
@@ -58,6 +59,7 @@ public class DownloadApkDialog extends Dialog {
     public void onDownloadEvent(DownloadEvent event) {
         if (event.getStatus() == DownloadFileService.STATUS_FAILED) {
             mDownloadProgressText.setText(R.string.download_failed);
+            setCancelable(true);
             return;
         }
         mDownloadProgressBar.setProgress(event.getProgress());

@@ -9,7 +9,7 @@ import lib.text.chinese.pinyin.PinyinHelper;
 
 /**
  * Sorts items A to Z by a text field and gives each its index letter; a field that does not
- * start with a letter or a Chinese character goes under "#", after Z.
+ * start with a letter or a Chinese character goes under "#", before A.
  */
 public abstract class SortHelper<T> {
 
@@ -28,7 +28,7 @@ public abstract class SortHelper<T> {
         Collections.sort(list, new Comparator<T>() {
             @Override
             public int compare(T a, T b) {
-                return tagKey(tagOf(sortField(a))).compareTo(tagKey(tagOf(sortField(b))));
+                return tagOf(sortField(a)).compareTo(tagOf(sortField(b)));
             }
         });
     }
@@ -54,15 +54,10 @@ public abstract class SortHelper<T> {
 
     private String sortKey(T item) {
         String field = sortField(item) == null ? "" : sortField(item);
-        StringBuilder key = new StringBuilder(tagKey(tagOf(field)));
+        StringBuilder key = new StringBuilder(tagOf(field));
         for (char c : field.toCharArray()) {
             key.append(PinyinHelper.isChinese(c) ? PinyinHelper.toPinyin(c) : String.valueOf(Character.toUpperCase(c)));
         }
         return key.toString();
-    }
-
-    /** "#" sorts after the letters. */
-    private static String tagKey(String tag) {
-        return "#".equals(tag) ? "{" : tag;
     }
 }
