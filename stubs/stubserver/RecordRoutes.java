@@ -30,6 +30,8 @@ import java.util.TreeMap;
 public class RecordRoutes {
 
     static final int PAGE_SIZE = 10;
+    /** The trade type of credit given or taken back; the others move the balance. */
+    static final int CREDIT = 4;
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-M-d");
 
@@ -170,14 +172,19 @@ public class RecordRoutes {
         return new ArrayList<>(groups.values());
     }
 
-    /** A page of rows with its counters; trade pages also carry the summed profit and swap. */
+    /**
+     * A page of rows with its counters; trade pages also carry the summed profit and swap, deposit
+     * pages the summed balance and credit amounts.
+     */
     static Map<String, Object> page(StubServer.Request r, List<Map<String, Object>> rows, boolean trades) {
         int page = r.param("pageCurrent") == null ? 1 : Integer.parseInt(r.param("pageCurrent"));
         int totalPage = Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         Map<String, Object> data = new LinkedHashMap<>();
-        BigDecimal sum = BigDecimal.ZERO, storage = BigDecimal.ZERO;
+        BigDecimal sum = BigDecimal.ZERO, storage = BigDecimal.ZERO, credit = BigDecimal.ZERO;
         for (Map<String, Object> m : rows) {
-            sum = sum.add(BigDecimal.valueOf((Double) m.get(trades ? "profit" : "amount")));
+            BigDecimal value = BigDecimal.valueOf((Double) m.get(trades ? "profit" : "amount"));
+            if (!trades && m.get("tradeType").equals(CREDIT)) credit = credit.add(value);
+            else sum = sum.add(value);
             if (trades) storage = storage.add(BigDecimal.valueOf((Double) m.getOrDefault("storage", m.get("swaps"))));
         }
         data.put("list", rows.subList(Math.min(rows.size(), (page - 1) * PAGE_SIZE), Math.min(rows.size(), page * PAGE_SIZE)));
@@ -190,6 +197,7 @@ public class RecordRoutes {
             data.put("storage", storage);
         } else {
             data.put("balanceSumAmount", sum);
+            data.put("creditSumAmount", credit);
         }
         return data;
     }

@@ -111,6 +111,9 @@ public class RecordsTest {
         assertTrue(history instanceof TraRecordActivity);
         List<View> rows = rows(history, R.id.inout_trade_recycler, 10);
         assertEquals("EURUSD", text(rows.get(0), R.id.trade_tradeVariety));
+        // The totals are of all 12 trades, not of the page.
+        assertEquals("976.00", text(history.getWindow().getDecorView(), R.id.total_profit));
+        assertEquals("-11.60", text(history.getWindow().getDecorView(), R.id.total_swap));
         View details = rows.get(0).findViewById(R.id.hidden_trade_relay);
         assertEquals(View.GONE, details.getVisibility());
         rows.get(0).findViewById(R.id.trade_tradeContent).performClick();
@@ -126,19 +129,26 @@ public class RecordsTest {
         rows = rows(positions, R.id.inout_trade_recycler, 1);
         assertEquals("GBPUSD", text(rows.get(0), R.id.trade_tradeVariety));
         assertEquals("0.4", text(rows.get(0), R.id.trade_tradeTradingVolume));
+        assertEquals("20.00", text(positions.getWindow().getDecorView(), R.id.total_profit));
+        assertEquals("-0.40", text(positions.getWindow().getDecorView(), R.id.total_swap));
     }
 
     @Test
     public void depositRecordsFilterByTypeAndOpenTheirDetails() throws Exception {
-        // One account's records: 8002's transfer is left out.
+        // One account's records: 8002's transfer is left out. Credit is summed apart from the balance.
         Activity records = openFromPage("InOutList", "{\"fn\":\"user\",\"id\":\"8001\"}");
-        rows(records, R.id.inout_flod_recycler, 3);
-        TestServer.waitFor(() -> ((ViewGroup) records.findViewById(R.id.intout_tagFlowLayout)).getChildCount() == 4);
+        rows(records, R.id.inout_flod_recycler, 4);
+        View screen = records.getWindow().getDecorView();
+        assertEquals("4600.00", text(screen, R.id.total_balance));
+        assertEquals("250.00", text(screen, R.id.total_credit));
+        TestServer.waitFor(() -> ((ViewGroup) records.findViewById(R.id.intout_tagFlowLayout)).getChildCount() == 5);
         tap(((ViewGroup) records.findViewById(R.id.intout_tagFlowLayout)).getChildAt(2));
         tap(records.findViewById(R.id.inout_selectBtnOk));
         List<View> rows = rows(records, R.id.inout_flod_recycler, 1);
         assertEquals("Withdrawal", text(rows.get(0), R.id.inOut_type_tv));
         assertEquals("-1200.00", text(rows.get(0), R.id.inout_intSum_tv));
+        assertEquals("-1200.00", text(screen, R.id.total_balance));
+        assertEquals("0.00", text(screen, R.id.total_credit));
 
         rows.get(0).performClick();
         Activity details = started(records);
@@ -150,7 +160,7 @@ public class RecordsTest {
     @Test
     public void aCustomDateRangeRefusesAStartAfterTheEndAndKeepsTheRecordsWithin() throws Exception {
         Activity records = openFromPage("InOutList", ALL_ACCOUNTS);
-        rows(records, R.id.inout_flod_recycler, 4);
+        rows(records, R.id.inout_flod_recycler, 5);
         tap(records.findViewById(R.id.inout_customize));
         pickDate(records, R.id.inout_selectEndTime, 15);
         pickDate(records, R.id.inout_selectStartTime, 5);

@@ -109,6 +109,14 @@ public class TradeInfoBean {
             this.totalPage = totalPage;
         }
 
+        public double getProfit() {
+            return profit;
+        }
+
+        public double getStorage() {
+            return storage;
+        }
+
         /**
          * Returns the stored reference itself, not a copy. A change a caller makes to the returned
          * list is a change to this bean's list.

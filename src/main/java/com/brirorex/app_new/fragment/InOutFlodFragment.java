@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,6 +23,7 @@ import com.brirorex.app_new.bean.TradeType;
 import com.brirorex.app_new.common.ApiPaths;
 import com.brirorex.app_new.http.HttpHelper;
 import com.brirorex.app_new.utils.ActivityNavigator;
+import com.brirorex.app_new.utils.AppBootstrap;
 import com.brirorex.app_new.utils.AppLogger;
 import com.brirorex.app_new.utils.StringUtils;
 import com.brirorex.app_new.utils.ToastUtils;
@@ -44,6 +46,8 @@ public class InOutFlodFragment extends BaseFragment {
     RelativeLayout mNoDataLayout;
     DrawerLayout mDrawTrans;
     RelativeLayout mNavView;
+    TextView mTotalBalance;
+    TextView mTotalCredit;
     private RightSideslipLay sideslipLayout;
     private InOutRecordAdapter inOutAdapter;
 
@@ -101,6 +105,8 @@ public class InOutFlodFragment extends BaseFragment {
         mNoDataLayout = view.findViewById(R.id.no_data_layout);
         mDrawTrans = view.findViewById(R.id.draw_trans);
         mNavView = view.findViewById(R.id.nav_view);
+        mTotalBalance = view.findViewById(R.id.total_balance);
+        mTotalCredit = view.findViewById(R.id.total_credit);
         view.findViewById(R.id.inout_filter_radio).setOnClickListener(this);
         mDrawTrans.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END);
         sideslipLayout = new RightSideslipLay(getBaseActivity(), 0);
@@ -204,6 +210,9 @@ public class InOutFlodFragment extends BaseFragment {
             return;
         }
         List<InOutFold.DataBean.ListBean> list = inOutFold.getData().getList();
+        // The totals of all the filtered records come with each page.
+        mTotalBalance.setText(AppBootstrap.formatNumber(inOutFold.getData().getBalanceSumAmount()));
+        mTotalCredit.setText(AppBootstrap.formatNumber(inOutFold.getData().getCreditSumAmount()));
         if (pageNumber == 1) {
             inOutAdapter.setNewData(list);
             mNoDataLayout.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);

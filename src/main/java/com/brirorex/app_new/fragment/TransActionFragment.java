@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,6 +21,7 @@ import com.brirorex.app_new.base.BaseFragment;
 import com.brirorex.app_new.bean.TradeInfoBean;
 import com.brirorex.app_new.common.ApiPaths;
 import com.brirorex.app_new.http.HttpHelper;
+import com.brirorex.app_new.utils.AppBootstrap;
 import com.brirorex.app_new.utils.AppLogger;
 import com.brirorex.app_new.utils.SharedPrefsUtil;
 import com.brirorex.app_new.utils.StringUtils;
@@ -45,6 +47,8 @@ public class TransActionFragment extends BaseFragment {
     DrawerLayout mDrawTrans;
     RelativeLayout mNavView;
     RadioGroup mPlatformGroup;
+    TextView mTotalProfit;
+    TextView mTotalSwap;
     private RightSideslipLay sideslipLayout;
     private TradeListAdapter tradeAdapter;
 
@@ -104,6 +108,8 @@ public class TransActionFragment extends BaseFragment {
         mDrawTrans = view.findViewById(R.id.draw_trans);
         mNavView = view.findViewById(R.id.nav_view);
         mPlatformGroup = view.findViewById(R.id.trade_platform_group);
+        mTotalProfit = view.findViewById(R.id.total_profit);
+        mTotalSwap = view.findViewById(R.id.total_swap);
         view.findViewById(R.id.inout_filter_radio).setOnClickListener(this);
         mDrawTrans.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END);
         sideslipLayout = new RightSideslipLay(getBaseActivity(), 1);
@@ -202,6 +208,9 @@ public class TransActionFragment extends BaseFragment {
             return;
         }
         List<TradeInfoBean.DataBean.ListBean> list = tradeInfo.getData().getList();
+        // The totals of all the filtered records come with each page.
+        mTotalProfit.setText(AppBootstrap.formatAmount(tradeInfo.getData().getProfit()));
+        mTotalSwap.setText(AppBootstrap.formatAmount(tradeInfo.getData().getStorage()));
         if (pageNumber == 1) {
             tradeAdapter.setNewData(list);
             mNoDataLayout.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
