@@ -121,7 +121,7 @@ public class BankRoutes {
                     }
                 }
             }
-            return StubServer.fail(404, "no such card");
+            return StubServer.fail(406, "no such card");
         });
     }
 

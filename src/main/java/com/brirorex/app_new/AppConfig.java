@@ -13,8 +13,7 @@ public final class AppConfig {
   public static final String VERSION_NAME = "1.0.6";
   public static final boolean IS_TEST = false;
   /**
-   * Cleartext HTTP on a non-default port; the trailing slash is kept so paths can be appended
-   * directly.
+   * HTTPS on a non-default port; the trailing slash is kept so paths can be appended directly.
    */
-  public static final String BASE_URL = "http://203.0.113.10:818/";
+  public static final String BASE_URL = "https://203.0.113.10:818/";
 }

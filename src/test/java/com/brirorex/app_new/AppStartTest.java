@@ -1,7 +1,9 @@
 package com.brirorex.app_new;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -9,6 +11,7 @@ import com.brirorex.app_new.activity.BankCardActivity;
 import com.brirorex.app_new.activity.LoginActivity;
 import com.brirorex.app_new.activity.SplashActivity;
 import com.brirorex.app_new.constants.StringConstants;
+import com.brirorex.app_new.http.HttpHelper;
 import com.brirorex.app_new.jsbridge.BridgeWebView;
 import com.brirorex.app_new.utils.LanguageHelper;
 import com.brirorex.app_new.utils.SharedPrefsUtil;
@@ -19,10 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.observers.DisposableObserver;
+import okhttp3.ResponseBody;
 
 import stubserver.StubServer;
 
@@ -68,6 +78,78 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         // The new host's address is the app's own base address, so no request is taken for a foreign one.
         assertEquals("", SharedPrefsUtil.getString2("SP", "domainlist"));
+    }
+
+    @Test
+    public void splashGoesOnToTheMainScreenWhenTheServerFails() throws Exception {
+        TestServer.start();
+        StubServer failing = StubServer.start(0);
+        try {
+            // nothing listening at all
+            SharedPrefsUtil.putList("SP", "firstList", Arrays.asList("http://127.0.0.1:9/"));
+            splashOpensTheMainScreen();
+            // the first start's language list refused
+            failing.route("system/langs", r -> StubServer.fail(500, "busy"));
+            SharedPrefsUtil.putList("SP", "firstList", Arrays.asList(failing.baseUrl()));
+            splashOpensTheMainScreen();
+            assertTrue(SharedPrefsUtil.getBoolean2("SP", "firstInAPP"));
+            // the domain list refused
+            failing.route("system/domains", r -> StubServer.fail(500, "busy"));
+            splashOpensTheMainScreen();
+        } finally {
+            failing.stop();
+        }
+    }
+
+    @Test
+    public void offlineAnObserversRequestIsAnsweredFromTheHttpCache() throws Exception {
+        TestServer.start();
+        StubServer own = StubServer.start(0);
+        SharedPrefsUtil.putList("SP", "firstList", Arrays.asList(own.baseUrl()));
+        List<String> bodies = new ArrayList<>();
+        HttpHelper.getObserver("system/langs", collect(bodies));
+        TestServer.waitFor(() -> bodies.size() == 1);
+        own.stop();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        HttpHelper.getObserver("system/langs", collect(bodies));
+        TestServer.waitFor(() -> bodies.size() == 2);
+        assertEquals(bodies.get(0), bodies.get(1));
+    }
+
+    /** An observer that adds each body, or the error, to the list. */
+    private static Observer<ResponseBody> collect(List<String> bodies) {
+        return new DisposableObserver<ResponseBody>() {
+            @Override
+            public void onNext(ResponseBody body) {
+                try {
+                    bodies.add(body.string());
+                } catch (IOException e) {
+                    bodies.add(e.toString());
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                bodies.add(e.toString());
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
+    }
+
+    @Test
+    public void anEmptyListIsStored() {
+        assertTrue(SharedPrefsUtil.putList("SP", "hosts", new ArrayList<String>()));
+        assertTrue(SharedPrefsUtil.getList("SP", "hosts", String.class).isEmpty());
+    }
+
+    private static void splashOpensTheMainScreen() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestServer.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -199,9 +199,42 @@ public class BankCardTest {
     }
 
     @Test
+    public void aRefusedDeleteKeepsTheCardAndSaysWhy() throws Exception {
+        loginAs("alice");
+        String id = api("bankAccount/add", "bankName=HSBC&cardNumber=4111111111111111").getAsJsonObject("data").get("id").getAsString();
+        int count = api("bankAccount/list", "pageCurrent=1").getAsJsonObject("data").get("total").getAsInt();
+        BankCardActivity list = open(BankCardActivity.class, null);
+        RecyclerView cards = list.findViewById(R.id.inout_bank_recycler);
+        TestServer.waitFor(() -> cards.getAdapter().getItemCount() == count);
+        cards.scrollToPosition(count - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View row = cards.getLayoutManager().findViewByPosition(count - 1);
+        api("bankAccount/delete", "id=" + id);   // gone on the server, say from another phone
+
+        row.performClick();
+        AddBankActivity view = open(AddBankActivity.class, next(list));
+        TestServer.waitFor(() -> ((FrameLayout) view.findViewById(R.id.add_ban_frame)).getChildCount() == 1);
+        view.findViewById(R.id.rl_toolbar_right).performClick();
+        confirm();
+        TestServer.waitFor(() -> "no such card".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(view.isFinishing());
+
+        ShadowToast.reset();
+        row.performLongClick();
+        confirm();
+        TestServer.waitFor(() -> "no such card".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(count, cards.getAdapter().getItemCount());
+    }
+
+    @Test
     public void loadMoreStopsAtTheLastPage() throws Exception {
         loginAs("alice");
         int total = api("bankAccount/list", "pageCurrent=1").getAsJsonObject("data").get("total").getAsInt();
+        // A single page leaves nothing to load.
+        BankCardActivity single = open(BankCardActivity.class, null);
+        TestServer.waitFor(() -> ((RecyclerView) single.findViewById(R.id.inout_bank_recycler)).getAdapter().getItemCount() == total);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(((SmartRefreshLayout) single.findViewById(R.id.refreshLayout)).autoLoadMore());
         List<String> added = new ArrayList<>();
         try {
             for (int i = total; i < 11; i++) {

@@ -103,6 +103,14 @@ public class GoTradeTest {
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
         dialog.cancel();
+
+        // So does a download that can't be written: a folder stands where the file goes.
+        assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), "xyl.apk/in-the-way").mkdirs());
+        Dialog unwritten = downloadFrom(TestServer.start().storeFile("metatrader4.apk", new byte[1024]));
+        TextView unwrittenText = unwritten.findViewById(R.id.download_progress_text);
+        TestServer.waitFor(() -> main.getString(R.string.download_failed).equals(unwrittenText.getText().toString()));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        unwritten.cancel();
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.brirorex.app_new.bean.ProductInfoBean;
 import com.brirorex.app_new.fragment.CommissionFragment;
 import com.brirorex.app_new.utils.DateUtil;
 import com.brirorex.app_new.utils.LanguageUtils;
+import com.brirorex.app_new.utils.SharedPrefsUtil;
 import com.brirorex.app_new.view.ClearEditText;
 import com.brirorex.app_new.view.SliderBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -47,6 +48,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +188,14 @@ public class ProductsTest {
         tab.findViewById(R.id.rank_thirty_radio).performClick();
         TestServer.waitFor(() -> "14".equals(row(list, 1).get(2)));
         assertEquals(today, end.getText().toString());
+
+        // A range of a single page leaves nothing to load.
+        pickDate(start, DateUtil.addDays(today, -12));
+        pickDate(end, DateUtil.addDays(today, -10));
+        TestServer.waitFor(() -> "David Wu".equals(row(list, 0).get(1)));
+        assertEquals(10, list.getAdapter().getItemCount());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertFalse(((SmartRefreshLayout) tab.findViewById(R.id.refreshLayout)).autoLoadMore());
     }
 
     @Test
@@ -219,6 +229,18 @@ public class ProductsTest {
         assertEquals("country", posted.get(0).getkey());
         assertEquals("JP", ((Country.DataBean.ListBean) posted.get(0).getvalue()).getName());
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void theCountryPickerStaysPutUntilItsListArrives() throws Exception {
+        TestServer.start();
+        SharedPrefsUtil.putList("SP", "firstList", Arrays.asList("http://127.0.0.1:9/"));   // no list comes
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TraRecordActivity.class).putExtra("from", "tradeAccounts");
+        TraRecordActivity picker = Robolectric.buildActivity(TraRecordActivity.class, intent).setup().get();
+        TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        ((ClearEditText) picker.findViewById(R.id.filter_edit)).setText("j");
+        touchLetter(picker.findViewById(R.id.side_bar), "J");
+        assertNull(((RecyclerView) picker.findViewById(R.id.trad_account_recycler)).getAdapter());
     }
 
     public static class Events {

@@ -15,8 +15,10 @@ import com.brirorex.app_new.activity.ActivitySearch;
 import com.brirorex.app_new.activity.BaseInfoActivity;
 import com.brirorex.app_new.activity.TraRecordActivity;
 import com.brirorex.app_new.activity.TradeStateActivity;
+import com.brirorex.app_new.bean.InOutFold;
 import com.brirorex.app_new.utils.PrefsUtils;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.json.JSONObject;
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -118,6 +122,9 @@ public class RecordsTest {
         assertEquals(View.GONE, details.getVisibility());
         rows.get(0).findViewById(R.id.trade_tradeContent).performClick();
         assertEquals(View.VISIBLE, details.getVisibility());
+        // Each row unfolds on its own.
+        rows.get(1).findViewById(R.id.trade_tradeContent).performClick();
+        assertEquals(View.VISIBLE, rows.get(1).findViewById(R.id.hidden_trade_relay).getVisibility());
         ((SmartRefreshLayout) history.findViewById(R.id.refreshLayout)).autoLoadMore();
         rows(history, R.id.inout_trade_recycler, 12);
 
@@ -155,6 +162,9 @@ public class RecordsTest {
         assertTrue(details instanceof BaseInfoActivity);
         assertEquals("-1,200.00", text(details.getWindow().getDecorView(), R.id.inoutinfo_sum));
         assertEquals("Pending", text(details.getWindow().getDecorView(), R.id.inoutinfo_states));
+        // The reply's bean, page and all, can be passed on.
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(new Gson().fromJson(
+                "{\"data\":{\"totalPage\":1,\"list\":[{}]}}", InOutFold.class));
     }
 
     @Test

@@ -95,6 +95,7 @@ public class AddBankActivity extends BaseActivity {
                 AppLogger.error(e.toString());
                 ToastUtils.show("数据解析异常");
             } catch (Exception e) {
+                e.printStackTrace();
             } finally {
                 // Runs after every reply, including dropped or failed ones, so the loading state
                 // is always reset.
@@ -429,14 +430,15 @@ public class AddBankActivity extends BaseActivity {
 
             // When an existing card is being edited, its data fills the form and the add button is
             // hidden, leaving delete as the only action.
-            if (bankCardBean != null) {
+            if (bankCardBean != null && cardView != null) {
                 cardView.setAddBankBeanData(bankCardBean);
                 mAddBankcardButton.setVisibility(View.GONE);
             }
 
-            if (cardView != null)
+            if (cardView != null) {
                 cardView.setAccountName(spannableBuilder.toString());
-            cardView.setBankNameData(allBankNames);
+                cardView.setBankNameData(allBankNames);
+            }
 
         }
 
@@ -470,8 +472,11 @@ public class AddBankActivity extends BaseActivity {
             }
         }
 
-        // Any valid JSON reply to a delete is taken as success.
+        // Only code 200 counts as deleted; a refused delete shows the server's message and stays.
         if ("bankAccount/delete".hashCode() == what) {
+            if (HttpHelper.isRefused(jsonStr)) {
+                return;
+            }
             ToastUtils.show(resources.getString(R.string.DeleteSuccess));
             EventBusUtils.post(new Event("refreshBankList"));
             finish();
@@ -482,8 +487,8 @@ public class AddBankActivity extends BaseActivity {
             if (country != null) {
                 List<Country.DataBean.ListBean> countryList = country.getData().getList();
                 // Only the international form needs a birth country. It is matched by code against
-                // the country stored on the card being edited.
-                if (cardView != null && cardView.getCardType() == 2) {
+                // the country stored on the card being edited, so there is none in add mode.
+                if (cardView != null && cardView.getCardType() == 2 && bankCardBean != null) {
                     for (Country.DataBean.ListBean listBean : countryList) {
                         if (listBean.getName().equals(bankCardBean.getCountry())) {
                             AppLogger.debug("-----------", listBean.getName() + listBean.getDisplayName());

@@ -245,13 +245,13 @@ public class BankCardActivity extends BaseActivity {
                         mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
                         mRefreshLayout.setNoMoreData(true);
                     } else {
-                        mRefreshLayout.finishRefresh(400, true, false);
+                        mRefreshLayout.finishRefresh(400, true, pageNumber >= bankCard.getData().getTotalPage());
                     }
                     cardAdapter.setNewData(bankCard.getData().getList());
 
                 } else {
-                    // A page equal to totalPage is treated as the last one.
-                    if (pageNumber == bankCard.getData().getTotalPage()) {
+                    // A page reaching totalPage is treated as the last one.
+                    if (pageNumber >= bankCard.getData().getTotalPage()) {
                         cardAdapter.addData((Collection) bankCard.getData().getList());
                         mRefreshLayout.closeHeaderOrFooter();
                         mRefreshLayout.setNoMoreData(true);
@@ -264,8 +264,11 @@ public class BankCardActivity extends BaseActivity {
         }
 
         if ("bankAccount/delete".hashCode() == what) {
-            // Any valid JSON reply counts as success. The no-data layout is shown once the
-            // adapter's list is empty.
+            // Only code 200 counts as deleted; a refused delete shows the server's message. The
+            // no-data layout is shown once the adapter's list is empty.
+            if (HttpHelper.isRefused(jsonStr)) {
+                return;
+            }
             ToastUtils.show(resources.getString(R.string.DeleteSuccess));
 
             cardAdapter.remove(deletePosition);

@@ -64,7 +64,7 @@ public class ComPiActivity extends BaseActivity implements StateListener {
     private FragmentPageAdapter pagerAdapter;
     public JSONObject fillInfoCommonData;
     public UserInfo userInfo;
-    private Long staffId;
+    private Long staffId = 0L;
     private DatabaseHelper database;
     private List<Country.DataBean.ListBean> countries;
     private String fromSource;
@@ -92,6 +92,7 @@ public class ComPiActivity extends BaseActivity implements StateListener {
                 AppLogger.error("数据解析异常");
                 ToastUtils.show("数据解析异常");
             } catch (Exception ex) {
+                ex.printStackTrace();
             } finally {
                 initLoading();
             }
@@ -154,8 +155,7 @@ public class ComPiActivity extends BaseActivity implements StateListener {
 
     @Override
     protected void handleIntent(Intent data) {
-        // staffId stays null when the extra is absent, and initListeners then fails when it
-        // unboxes it for the comparison with 0.
+        // staffId stays 0 when the extra is absent, and user/info is then asked without an id.
         if (data.hasExtra("staffId")) {
             staffId = data.getLongExtra("staffId", 0);
         }

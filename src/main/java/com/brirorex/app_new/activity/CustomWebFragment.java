@@ -34,9 +34,9 @@ public abstract class CustomWebFragment extends BaseFragment {
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // This runs on every progress change, not just at completion, so onPageLoaded can
-                // fire many times for one page.
-                onPageLoaded();
+                if (newProgress == 100) {
+                    onPageLoaded();
+                }
 
                 // The "login" handler is registered again on each progress callback, with the same
                 // handler each time.

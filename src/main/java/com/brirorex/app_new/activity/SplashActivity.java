@@ -68,11 +68,15 @@ public class SplashActivity extends BaseActivity  {
             try {
                 if (HttpHelper.isValidJson(string)) {
                         handleLanguagesResponse(actionId, string);
+                } else {
+                    postDelayed(SplashActivity.this::releaseWakeLock, 2000);
                 }
             } catch (JsonSyntaxException e) {
                 AppLogger.error(e.toString());
                 ToastUtils.show("数据解析异常");
+                postDelayed(SplashActivity.this::releaseWakeLock, 2000);
             } catch (Exception e) {
+                postDelayed(SplashActivity.this::releaseWakeLock, 2000);
             }
         }
     };
@@ -236,14 +240,17 @@ public class SplashActivity extends BaseActivity  {
                                             }, 2000);
                                         }
                                     }
+                                } else {
+                                    handler.postDelayed(SplashActivity.this::releaseWakeLock, 2000);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                handler.postDelayed(SplashActivity.this::releaseWakeLock, 2000);
                             }
 
 
                         }
-                    });
+                    }, throwable -> handler.postDelayed(this::releaseWakeLock, 2000));
 
         } else {
             handler.postDelayed(new Runnable() {
@@ -334,9 +341,12 @@ public class SplashActivity extends BaseActivity  {
                             }
                         }, 2000);
                     }
+                } else {
+                    handler.postDelayed(this::releaseWakeLock, 2000);
                 }
             } catch (JsonSyntaxException | JSONException e) {
                 System.out.println(e.toString());
+                handler.postDelayed(this::releaseWakeLock, 2000);
             }
         }
     }

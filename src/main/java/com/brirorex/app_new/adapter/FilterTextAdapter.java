@@ -70,8 +70,7 @@ public class FilterTextAdapter extends BaseAdapter {
             holder.textView.setBackground(context.getResources().getDrawable(R.drawable.green_background));
             holder.textView.setTextColor(context.getResources().getColor(R.color.bold_black));
         }
-        // Only the last row sets an icon, and a recycled view keeps its icon when reused at
-        // another position.
+        // Only the last row has an icon; a recycled view loses it at any other position.
         if (i==items.size()-1){
             Drawable drawable;
             // The white icon is used when the last row is selected, to match its white text.
@@ -81,6 +80,8 @@ public class FilterTextAdapter extends BaseAdapter {
                 drawable=context.getResources().getDrawable(R.mipmap.filter);
             }
             holder.textView.setCompoundDrawablesWithIntrinsicBounds(null,null,drawable,null);
+        } else {
+            holder.textView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
         }
         return view;
     }

@@ -35,8 +35,7 @@ public class MtTradeStatAdapter extends RecyclerView.Adapter<MtTradeStatAdapter.
     @Override
     public void onBindViewHolder( MtTradeStatViewHolder holder,final int position) {
 
-        // The raw first character of the tag is compared below against an upper-cased one, so a
-        // lowercase tag never matches its own group.
+        // The first character of the tag, upper-cased as getPositionForSection compares it.
         int catalog = getSectionChar(position);
 
         // The header shows only on the first row whose tag starts with this character; e.g. tags
@@ -69,7 +68,7 @@ public class MtTradeStatAdapter extends RecyclerView.Adapter<MtTradeStatAdapter.
      * Returns the tag's first char as an int; an empty tag throws.
      */
     public int getSectionChar(int position){
-        String catalog = items.get(position).getTag();
+        String catalog = items.get(position).getTag().toUpperCase();
         char firstChar = catalog.charAt(0);
         return firstChar;
     }

@@ -186,14 +186,15 @@ public class TradeListAdapter extends QuickAdapter<TradeInfoBean.DataBean.ListBe
         // height of 100 at density 2 gives (int)200.5 = 200, then 200 / 2 = 100.
         AppLogger.debug("mFoldedViewMeasureHeight", "" + foldedHeight);
 
-        // expanded is one flag for the whole adapter, not one per row. A tap acts on the state
-        // left by the last tap on any row.
+        // A bound row starts folded, and a tap acts on that row's own panel, so a recycled view
+        // shows no other trade's panel.
+        collapse(relay);
         view.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
             public void onClick(View v) {
-                if (!expanded) {
+                if (relay.getVisibility() != View.VISIBLE) {
                     expand(relay);
                 } else {
                     collapse(relay);
@@ -336,12 +337,13 @@ public class TradeListAdapter extends QuickAdapter<TradeInfoBean.DataBean.ListBe
         foldedHeight = (int) (relay.getMeasuredHeight() * displayDensity + 0.5) / 2;
         AppLogger.debug("mFoldedViewMeasureHeight", "" + foldedHeight);
 
+        collapse(relay);
         view.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
             public void onClick(View v) {
-                if (!expanded) {
+                if (relay.getVisibility() != View.VISIBLE) {
                     expand(relay);
                 } else {
                     collapse(relay);

@@ -59,11 +59,10 @@ public class InOutFold implements Serializable {
     }
 
     /**
-     * Page of records with paging values, a date range and two summed amounts; unlike the outer
-     * class and ListBean it is not Serializable, so serializing an InOutFold holding a non-null
-     * data throws NotSerializableException.
+     * Page of records with paging values, a date range and two summed amounts; Serializable like
+     * the outer class and ListBean.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Stored as double, so summed amounts carry binary floating point rounding, e.g. 0.1 plus

@@ -65,7 +65,7 @@ public class UserInfo implements Serializable {
     /**
      * Holder for the single info object under data.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Null until setInfo is called, so it stays null when the payload carries no info.
@@ -84,7 +84,7 @@ public class UserInfo implements Serializable {
          * Flat profile record. Every field is mutable and is set only through its setter, and no
          * setter validates or converts its input.
          */
-        public static class InfoBean {
+        public static class InfoBean implements Serializable {
 
             private String userName;
             private String surName;

@@ -444,7 +444,7 @@ public class AuthticaFragment extends BaseFragment {
                 AppLogger.error("数据解析异常");
                 ToastUtils.show("数据解析异常");
             } catch (Exception exception) {
-
+                exception.printStackTrace();
             } finally {
                 initLoading();
             }
@@ -502,14 +502,8 @@ public class AuthticaFragment extends BaseFragment {
         }
         // Only code 200 counts as success; a refused submit shows the server's message and stays.
         if (what == "user/fillIdentity2".hashCode()) {
-            try {
-                JSONObject object = new JSONObject(json);
-                if (object.getInt("code") != 200) {
-                    ToastUtils.show(object.getString("message"));
-                    return;
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
+            if (HttpHelper.isRefused(json)) {
+                return;
             }
             // 提交成功 发送事件并通知activity
             IdentityEvent event = new IdentityEvent(0, 200);
@@ -552,7 +546,8 @@ public class AuthticaFragment extends BaseFragment {
 
         @Override
         protected void onPostExecute(File file) {
-            if (file == null) {
+            // A screen left before the download ends has no activity to recognise the card for.
+            if (file == null || getActivity() == null) {
                 return;
             }
             String path = file.getPath();
@@ -560,13 +555,18 @@ public class AuthticaFragment extends BaseFragment {
             Bitmap bitmap = BitmapFactory.decodeFile(path);
             imageView.setImageBitmap(bitmap);
 
-            // Every side other than "front" is treated as the back.
+            // Every side other than "front" is treated as the back. As after an upload, only an ID
+            // card goes to OCR.
             if (side.equals("front")) {
                 frontImagePath = path;
-                recognizeIdCard("front", frontImagePath);
+                if (chineseIdentity) {
+                    recognizeIdCard("front", frontImagePath);
+                }
             } else {
                 backImagePath = path;
-                recognizeIdCard("back", backImagePath);
+                if (chineseIdentity) {
+                    recognizeIdCard("back", backImagePath);
+                }
             }
         }
     }

@@ -487,7 +487,7 @@ public class BaseInfoFragment extends BaseFragment {
                     for (Map.Entry<String, Object> entry : params.entrySet()) {
                         String key = entry.getKey();
                         Object value = entry.getValue();
-                        System.out.println("key:" + key + " value:" + value);
+                        System.out.println("key:" + key);
                     }
                     // The loading dialog is cancelled before posting. handleMessage always calls
                     // initLoading in its finally block, whatever the reply.

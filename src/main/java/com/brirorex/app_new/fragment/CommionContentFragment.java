@@ -470,11 +470,12 @@ public class CommionContentFragment extends BaseFragment {
                 } else {
                     //第一次加载数据
                     mAdapter.setNewData(rankBean.getData().getList());
-                    mRefreshLayout.finishRefresh(400, true, false);
+                    // A single page leaves nothing to load more.
+                    mRefreshLayout.finishRefresh(400, true, mPage >= rankBean.getData().getTotalPage());
                 }
             } else {
-                // mPage equal to totalPage marks the last page, after which load-more is closed.
-                if (mPage == rankBean.getData().getTotalPage()) {
+                // mPage reaching totalPage marks the last page, after which load-more is closed.
+                if (mPage >= rankBean.getData().getTotalPage()) {
                     mAdapter.addData((Collection) rankBean.getData().getList());
                     //已加载到最后一页
                     mRefreshLayout.closeHeaderOrFooter();

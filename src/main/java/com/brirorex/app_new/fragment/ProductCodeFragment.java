@@ -446,7 +446,7 @@ public class ProductCodeFragment extends BaseFragment {
                         showAllAccounts = true;
                     } else if (notifyStatus.equals("user") && !tradeLoginId.equals("-1")) {
                         showAllAccounts = false;
-                    } else if (notifyStatus.equals("me") || notifyStatus.equals("golden") && !tradeLoginId.equals("-1")) {
+                    } else if ((notifyStatus.equals("me") || notifyStatus.equals("golden")) && !tradeLoginId.equals("-1")) {
                         isPersonal = true;
                     }
                 }

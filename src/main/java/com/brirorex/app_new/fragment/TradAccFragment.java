@@ -134,9 +134,9 @@ public class TradAccFragment extends BaseFragment {
 
                 } else {
 
-                    // adapter is only set once the country response arrives; a side bar touch
-                    // before that throws NullPointerException.
-                    int pos = adapter.getPositionForLetter(letter);
+                    // adapter is only set once the country response arrives; before that no
+                    // letter has a position.
+                    int pos = adapter != null ? adapter.getPositionForLetter(letter) : -1;
 
                     // -1 means no country starts with this letter, so the list stays where it is.
                     if (pos != -1) {
@@ -185,6 +185,10 @@ public class TradAccFragment extends BaseFragment {
                 if(manager instanceof LinearLayoutManager){
                     // Highlight the side bar letter of the first visible country
                     int position = ((LinearLayoutManager) manager).findFirstVisibleItemPosition();
+                    // An empty list has no first visible country.
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     // An empty initial would make chars[0] throw ArrayIndexOutOfBoundsException.
                     String initial = ((Country.DataBean.ListBean) ((CountryAdapter)adapter).getData().get(position)).getInitial();
@@ -266,8 +270,9 @@ public class TradAccFragment extends BaseFragment {
 
     private void scrollToKeyword(String keyword){
 
-        // An empty filter (for example after clearing) leaves the scroll position unchanged.
-        if(!TextUtils.isEmpty(keyword)){
+        // An empty filter (for example after clearing) leaves the scroll position unchanged, as
+        // does any filter before the country list has arrived.
+        if(!TextUtils.isEmpty(keyword) && adapter != null){
 
             // Jump to the group of the keyword's first letter (pinyin initial for Chinese)
             char[] chars = keyword.toCharArray();

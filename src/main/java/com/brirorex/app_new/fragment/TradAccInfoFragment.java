@@ -1,6 +1,7 @@
 package com.brirorex.app_new.fragment;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
@@ -203,9 +204,9 @@ public class TradAccInfoFragment extends BaseFragment {
         if (baseInfo != null) {
             baseInfo.setResetToken(SharedPrefsUtil.getString2("SP", "token"));
             String params = new Gson().toJson(baseInfo);
-            // The base info JSON is appended as is, with no encoding, straight after
-            // informationUrl; with no base info, only the bare URL is loaded.
-            sb.append(params);
+            // The base info JSON is appended URL-encoded straight after informationUrl; with no
+            // base info, only the bare URL is loaded.
+            sb.append(Uri.encode(params));
         }
 
         mFillBaseinfoWeb.loadUrl(sb.toString());

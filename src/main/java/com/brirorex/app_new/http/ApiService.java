@@ -56,7 +56,7 @@ public interface ApiService {
      */
     @Multipart
     @POST
-    Call<ResponseBody> uploadFileCall(@Part("description") RequestBody description, @Part MultipartBody.Part file);
+    Call<ResponseBody> uploadFileCall(@Url String url, @Part("description") RequestBody description, @Part MultipartBody.Part file);
 
     /**
      * 上传单个文件 + 参数

@@ -45,8 +45,7 @@ public abstract class FileDownloadObserver implements Observer<ResponseBody> {
     }
 
     /**
-     * Write errors are only printed here; onFailure is not called for them, so a failed write can
-     * end with neither onFileSaved nor onFailure.
+     * A failed write is reported through onFailure.
      */
     @Override
     public void onNext(ResponseBody value) {
@@ -54,6 +53,7 @@ public abstract class FileDownloadObserver implements Observer<ResponseBody> {
             writeBodyToFile(value);
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure();
         }
     }
 

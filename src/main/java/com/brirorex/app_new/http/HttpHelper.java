@@ -9,6 +9,7 @@ import com.brirorex.app_new.utils.AppBootstrap;
 import com.brirorex.app_new.utils.LanguageHelper;
 import com.brirorex.app_new.utils.NetworkUtils;
 import com.brirorex.app_new.utils.SharedPrefsUtil;
+import com.brirorex.app_new.utils.ToastUtils;
 
 import io.reactivex.Observer;
 
@@ -120,9 +121,8 @@ public class HttpHelper {
 
         if (map != null) {
             map.put("token", SharedPrefsUtil.getString2("SP","token"));
-            // == compares references, so the fixed "en" language applies only when the same
-            // interned literal is passed; an equal string built at runtime gets the user language.
-            if (url == "system/langs"){
+            // The language list is always asked for in English.
+            if ("system/langs".equals(url)){
                 map.put("ln", "en");
             } else {
                 map.put("ln", LanguageHelper.getInstance(context).getLanguageCode());
@@ -162,7 +162,7 @@ public class HttpHelper {
             sb = new StringBuilder(url);
             sb.append("?");
             sb.append("token="+SharedPrefsUtil.getString2("SP","token"));
-            if (url == "system/langs"){
+            if ("system/langs".equals(url)){
                 sb.append("&ln=en");
             } else {
                 sb.append("&ln=" + LanguageHelper.getInstance(context).getLanguageCode());
@@ -170,9 +170,10 @@ public class HttpHelper {
             sb.append("&tradeLoginId="+SharedPrefsUtil.getInt2("SP", "tradeLoginId"));
         }
 
-        // Offline, only a Handler gets a reply, read from the cache under the full query URL, so
-        // the cache key depends on token and parameter order. An observer gets no call at all.
-        if (NetworkUtils.isConnected2(AppBootstrap.getContext())){
+        // Offline, a Handler gets its reply from the cache under the full query URL, so the cache
+        // key depends on token and parameter order. An observer's request still goes out, and the
+        // client answers it from its HTTP cache when there is no network.
+        if (observable != null || NetworkUtils.isConnected2(AppBootstrap.getContext())){
             if (observable == null) {
                 HttpManager.initWithConfig(context,null).get(sb.toString(), new ResponseObserver(url + SEPARATOR + sb, handler));
             }else {
@@ -212,7 +213,7 @@ public class HttpHelper {
             }
         }
         params.put("token", SharedPrefsUtil.getString2("SP","token"));
-        if (url == "system/langs"){
+        if ("system/langs".equals(url)){
             params.put("ln", "en");
         } else {
             params.put("ln", LanguageHelper.getInstance(context).getLanguageCode());
@@ -326,12 +327,14 @@ public class HttpHelper {
      * @param requestHandler 结果回调
      */
     public static void uploadFiles(String url, HashMap<String, Object> map, String fileName, List<String> imgs, Handler requestHandler) {
-        if (map != null) {
-            for (int i = 0; i < imgs.size(); i++) {
-                map.put(fileName, new File(imgs.get(i)));
-            }
+        if (map == null) {
+            map = new HashMap<>();
         }
-        uploadParams(url, map, requestHandler,null);
+        // One request per image, each under fileName, so that no image overwrites another.
+        for (int i = 0; i < imgs.size(); i++) {
+            map.put(fileName, new File(imgs.get(i)));
+            uploadParams(url, map, requestHandler,null);
+        }
     }
 
 
@@ -407,6 +410,22 @@ public class HttpHelper {
             isValid = false;
         }
         return isValid;
+    }
+
+    /**
+     * A reply whose code is not 200 has its message shown, and true is returned.
+     */
+    public static boolean isRefused(String json) {
+        try {
+            JSONObject object = new JSONObject(json);
+            if (object.getInt("code") != 200) {
+                ToastUtils.show(object.getString("message"));
+                return true;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 
     /**

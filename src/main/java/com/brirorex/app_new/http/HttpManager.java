@@ -219,7 +219,8 @@ public class HttpManager {
 
     /**
      * The network interceptor sits below the cache, so the Cache-Control it writes on responses
-     * decides what the cache stores.
+     * decides what the cache stores. It runs above the cache too, so that a request made with no
+     * network is forced to the cache before the cache is asked.
      */
     private OkHttpClient createClient(final Context context, final ProgressListener progressListener) {
 
@@ -239,6 +240,7 @@ public class HttpManager {
                 .cache(cache)
                 .addInterceptor(createBaseUrlInterceptor())
                 .addInterceptor(new DomainRefreshInterceptor())
+                .addInterceptor(networkInterceptor)
                 .addNetworkInterceptor(networkInterceptor)
                 .retryOnConnectionFailure(true)
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
@@ -282,14 +284,14 @@ public class HttpManager {
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 // With no network type, the request is forced to the cache, and a toast is shown
-                // on every such request.
+                // on every such request, on the main thread as a toast needs.
                 if (NetworkUtils.DISCONNECT.equals(NetworkUtils.getNetworkTypeName(context))) {
                     request = request.newBuilder()
                             .cacheControl(CacheControl.FORCE_CACHE)
                             .removeHeader("User-Agent")
                             .addHeader("User-Agent", getUserAgent())
                             .build();
-                    ToastUtils.show(context, "暂无网络");
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> ToastUtils.show(context, "暂无网络"));
                 } else {
                     request.newBuilder()
                             .removeHeader("User-Agent")

@@ -77,6 +77,8 @@ public class ResponseObserver extends io.reactivex.observers.DisposableObserver<
         } catch (Exception e) {
             ToastUtils.show("未知异常");
             e.printStackTrace();
+            message.obj = "未知异常";
+            handler.sendMessage(message);
         }
     }
 

@@ -52,7 +52,7 @@ public class ProgressResponseBody extends ResponseBody {
                 long bytesReadValue = super.read(sink, byteCount);
                 bytesRead += bytesReadValue != -1 ? bytesReadValue : 0;
                 //百分比
-                AppLogger.error("download","read: "+(int) (bytesRead * 100 / responseBody.contentLength()));
+                AppLogger.error("download","read: "+(int) (bytesRead * 100.0 / responseBody.contentLength()));
                 if (progressListener != null && bytesReadValue != -1){
                     progressListener.onProgressValue((int) bytesRead);
                 }

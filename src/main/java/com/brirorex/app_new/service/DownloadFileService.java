@@ -211,7 +211,7 @@ public class DownloadFileService extends IntentService {
             return;
         }
         try {
-            String[] argv = {"chmod", "607", filePath };
+            String[] argv = {"chmod", "604", filePath };
             ProcessBuilder processBuilder = new ProcessBuilder(argv);
             processBuilder.directory(new File("/"));
             //合并标准错误和标准输出.

@@ -68,8 +68,11 @@ public class AcacheUtil {
             String ignoredKey = ignoredKeys.get(i);
             if (sb.indexOf(ignoredKey) > 0) {
                 // Removes the first occurrence of the ignored parameter with its bracket pair. For
-                // example, "url][a=1][sid=x][b=2" becomes "url][a=1][b=2".
-                sb = sb.delete(sb.indexOf(ignoredKey) - 1, sb.indexOf(ignoredKey) + sb.substring(sb.indexOf(ignoredKey)).indexOf(separator) + 1);
+                // example, "url][a=1][sid=x][b=2" becomes "url][a=1][b=2", and "url][a=1][sid=x"
+                // becomes "url][a=1".
+                int length = sb.substring(sb.indexOf(ignoredKey)).indexOf(separator);
+                sb = length == -1 ? sb.delete(sb.indexOf(ignoredKey) - separator.length(), sb.length())
+                        : sb.delete(sb.indexOf(ignoredKey) - 1, sb.indexOf(ignoredKey) + length + 1);
             }
 
         }

@@ -42,10 +42,10 @@ public class AppLogger {
                 // Negative days are used as is, so 1 and -1 both mean one day back relative to
                 // today.
                 String reservedLog = "info-" + DateUtils.getDateString(days >= 0 ? -days : days);
-                // Deletes files whose base name sorts at or before the cutoff, which works because
+                // Deletes files whose base name sorts before the cutoff, which works because
                 // "info-" plus yyyy-MM-dd compares lexicographically in date order; the cutoff day
-                // itself is deleted too.
-                return reservedLog.compareTo(fileDate) >= 0;
+                // itself is kept.
+                return reservedLog.compareTo(fileDate) > 0;
             }
         });
     }
@@ -106,9 +106,12 @@ public class AppLogger {
             }
             // Opens in append mode, so repeated calls on the same day accumulate in one file.
             FileOutputStream fos = new FileOutputStream(path + fileName, true);
-            fos.write(msg.getBytes());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(msg.getBytes());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         }
         return fileName;
     }

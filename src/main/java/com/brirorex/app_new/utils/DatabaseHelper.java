@@ -38,11 +38,12 @@ public class DatabaseHelper {
     }
 
     /**
-     * Runs a full-table query and returns its row count.
+     * Runs a full-table query and returns its row count, 0 when the query fails.
      */
     public int countRows(String tableName) {
         Cursor cursor = queryTable(tableName);
-        int count = cursor.getCount();
+        int count = cursor != null ? cursor.getCount() : 0;
+        closeCursor(cursor);
         return count;
     }
 
@@ -150,5 +151,7 @@ public class DatabaseHelper {
             return;
         }
         getDatabase().close();
+        // The next call opens the database again.
+        database = null;
     }
 }

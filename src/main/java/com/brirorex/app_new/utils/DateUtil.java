@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Every method formats and parses in the default locale and time zone. A new SimpleDateFormat is
@@ -29,11 +30,11 @@ public class DateUtil {
     }
 
     public static String formatRelativeTime(long paramLong) {
-        // These values are whole days since the epoch, not seconds, at 86,400,000 ms per day.
-        // "Today" and "yesterday" therefore split at UTC midnight, not local midnight.
-        long daySecs = paramLong / (24 * 3600 * 1000);
+        // These values are whole local days since the epoch, not seconds, at 86,400,000 ms per day,
+        // so "today" and "yesterday" split at local midnight.
+        long daySecs = (paramLong + TimeZone.getDefault().getOffset(paramLong)) / (24 * 3600 * 1000);
         long currSecs = System.currentTimeMillis();
-        long curDaySecs = currSecs / (24 * 3600 * 1000);
+        long curDaySecs = (currSecs + TimeZone.getDefault().getOffset(currSecs)) / (24 * 3600 * 1000);
         SimpleDateFormat localSimpleDateFormat;
         // The checks run from narrowest to widest: today, yesterday, same week, same year, then
         // the full date.

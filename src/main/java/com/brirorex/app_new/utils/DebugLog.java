@@ -19,9 +19,8 @@ public class DebugLog {
      * @param method    Current method
      */
     public static void logInfo(String activity, String method, String message) {
-        // Logs the method argument as the message; message is ignored.
         if (ENABLED && debugMode) {
-            Log.i(activity, method);
+            Log.i(activity, method + ": " + message);
         }
     }
 

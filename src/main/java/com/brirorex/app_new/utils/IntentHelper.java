@@ -80,7 +80,7 @@ public class IntentHelper {
                 Uri uri = Uri.parse(url);
                 scheme = uri.getScheme();
                 String host = uri.getHost();
-                String id = uri.getPathSegments().get(0);
+                String id = uri.getPathSegments().isEmpty() ? null : uri.getPathSegments().get(0);
                 Log.e("---------scheme", scheme + "；host: " + host + "；Id: " + id);
             }
             Intent intent = new Intent();

@@ -161,10 +161,12 @@ public class NetworkUtils {
 
     public static boolean isMobileConnected(Context context) {
         // Unlike the other checks, this asks for the mobile network by type rather than the active
-        // network, so it can be true while Wi-Fi is the active one.
-        return ((ConnectivityManager) context
+        // network, so it can be true while Wi-Fi is the active one. A device with no mobile radio
+        // has no such network.
+        NetworkInfo mobile = ((ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE))
-                .getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
+                .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        return mobile != null && mobile.isConnected();
     }
 
     public static boolean isMobileSupl(Context context) {

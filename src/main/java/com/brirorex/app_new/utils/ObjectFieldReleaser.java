@@ -1,6 +1,7 @@
 package com.brirorex.app_new.utils;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 public class ObjectFieldReleaser {
     /**
@@ -9,12 +10,15 @@ public class ObjectFieldReleaser {
      * 对象的属性就是通过反射设空
      */
     public static void releaseFields(Object obj) {
-        // Also nulls final and primitive fields; primitive fields throw, which jumps to the catch
-        // and skips the remaining declared fields.
+        // Static fields, shared by every instance, and primitive fields, which can't be null, are
+        // skipped.
         try {
             Class<?> c = obj.getClass(); // 获得对象类型
             Field[] fls = c.getDeclaredFields();
             for (Field field : fls) {
+                if (Modifier.isStatic(field.getModifiers()) || field.getType().isPrimitive()) {
+                    continue;
+                }
                 field.setAccessible(true); // 设置些属性是可以访问的
                 field.set(obj, null); // 设置值
             }
@@ -24,6 +28,9 @@ public class ObjectFieldReleaser {
                 // they are processed twice; only the direct superclass is reached.
                 Field[] fls = obj.getClass().getSuperclass().getDeclaredFields();
                 for (Field field : fls) {
+                    if (Modifier.isStatic(field.getModifiers()) || field.getType().isPrimitive()) {
+                        continue;
+                    }
                     field.setAccessible(true); // 设置些属性是可以访问的
                     field.set(obj, null); // 设置值
                 }
@@ -33,6 +40,9 @@ public class ObjectFieldReleaser {
             try {
                 Field[] fls = obj.getClass().getSuperclass().getDeclaredFields();
                 for (Field field : fls) {
+                    if (Modifier.isStatic(field.getModifiers()) || field.getType().isPrimitive()) {
+                        continue;
+                    }
                     field.setAccessible(true); // 设置些属性是可以访问的
                     field.set(obj, null); // 设置值
                 }

@@ -134,7 +134,7 @@ public class SharedPrefsUtil {
      */
     public static void clearAll() {
         // The in-memory copies are cleared first, so loaded instances stop returning old values
-        // once the files are gone.
+        // once the files are gone; a file only read in this process is cleared in the sweep.
         for (String preferenceFileName : preferenceFileNames) {
             clearPreferences(preferenceFileName);
         }
@@ -142,6 +142,7 @@ public class SharedPrefsUtil {
         if (sharedPreferences.exists() && sharedPreferences.isDirectory()) {
             File[] files = sharedPreferences.listFiles();
             for (File file : files) {
+                clearPreferences(file.getName().replace(".xml", ""));
                 file.delete();
             }
             sharedPreferences.delete();
@@ -206,10 +207,10 @@ public class SharedPrefsUtil {
      */
     public static <T> boolean putList(@NonNull String key, String listName, List<T> list) {
         boolean isSuccess = false;
-        // The list type is taken from the first element alone. An empty list throws before the try
-        // block. A later element of a different type fails its cast inside the try, which makes
-        // the method return false.
-        String type = list.get(0).getClass().getSimpleName();
+        // The list type is taken from the first element alone; an empty list is stored as "[]". A
+        // later element of a different type fails its cast inside the try, which makes the method
+        // return false.
+        String type = list.isEmpty() ? "" : list.get(0).getClass().getSimpleName();
         SharedPreferences sp = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         //json列表转换类

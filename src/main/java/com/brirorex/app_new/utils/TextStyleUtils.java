@@ -39,9 +39,8 @@ public class TextStyleUtils {
             oldStr = "";
         } else {
             if (targetStr != null && !"".equals(targetStr.trim())) {
-                // targetStr is used as a regular expression, so characters like "." or "(" match
-                // as patterns, and every match is replaced by the literal targetStr in red.
-                oldStr = oldStr.replaceAll(targetStr, "<font color=\"red\">" + targetStr + "</font>");
+                // Every occurrence of targetStr, taken literally, is put in red.
+                oldStr = oldStr.replace(targetStr, "<font color=\"red\">" + targetStr + "</font>");
             }
         }
         return oldStr;

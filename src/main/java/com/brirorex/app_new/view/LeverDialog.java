@@ -75,12 +75,16 @@ public class LeverDialog extends Dialog {
     }
 
     //设置相关数据
-    private void setData(Map<Integer, String> payMap, int curPayNum, DialogListener listener) {
+    public void setData(Map<Integer, String> payMap, int curPayNum, DialogListener listener) {
         mGridAdapter = new MyGridAdapter();
+        mGridAdapter.setContext(mContext);
+        mGridAdapter.setPayMap(payMap);
         mGridviewSelectPayNum.setAdapter(mGridAdapter);
         mGridAdapter.setSelection(curPayNum);
         mGridAdapter.notifyDataSetChanged();
         mCurrentPayNum = curPayNum;
+        // OK without a tap keeps the current value.
+        mSelect = curPayNum;
         mGridviewSelectPayNum.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -1,5 +1,7 @@
 package com.brirorex.app_new.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -74,7 +76,7 @@ public class RightSideslipLay extends RelativeLayout {
             switch (v.getId()) {
                 case R.id.inout_type_hide:
                     // Guards against starting a second height animation while one runs; the flag
-                    // is cleared as soon as the animator starts.
+                    // is cleared when the animation ends.
                     if (isAnimating) { // 如果正在展开或者折叠，则直接返回
                         return;
                     }
@@ -263,7 +265,6 @@ public class RightSideslipLay extends RelativeLayout {
         // Stores the unfolded height so animateOpen can grow the list back to it.
         mFoldedViewMeasureHeight = view.getHeight();
         ValueAnimator valueAnimator = createDropAnimator(view, mFoldedViewMeasureHeight, 0);
-        isAnimating = false;
         valueAnimator.start();
     }
 
@@ -274,7 +275,6 @@ public class RightSideslipLay extends RelativeLayout {
         // Grows from 0 to the last stored height; before any fold, that height is the one measured
         // in setData.
         ValueAnimator valueAnimator = createDropAnimator(view, 0, mFoldedViewMeasureHeight);
-        isAnimating = false;
         valueAnimator.start();
     }
 
@@ -292,6 +292,12 @@ public class RightSideslipLay extends RelativeLayout {
                 ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                 layoutParams.height = value;
                 view.setLayoutParams(layoutParams);
+            }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                isAnimating = false;
             }
         });
         return animator;

@@ -2,8 +2,13 @@ package com.brirorex.app_new.fragment;
 
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,7 +22,9 @@ import com.brirorex.app_new.activity.ComPiActivity;
 import com.brirorex.app_new.bean.Event;
 import com.brirorex.app_new.constants.StringConstants;
 import com.brirorex.app_new.event.IdentityEvent;
+import com.brirorex.app_new.http.HttpHelper;
 import com.brirorex.app_new.utils.ClickUtils;
+import com.brirorex.app_new.utils.DatabaseHelper;
 import com.brirorex.app_new.utils.LanguageHelper;
 import com.brirorex.app_new.utils.SharedPrefsUtil;
 import com.brirorex.app_new.view.LoadWebView;
@@ -33,9 +40,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.ObjectOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +115,7 @@ public class IdentityTest {
         assertEquals(1001L, started.getLongExtra("staffId", 0));
 
         ComPiActivity activity = opened(Robolectric.buildActivity(ComPiActivity.class, started).setup().get());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(activity.userInfo);   // the record can be passed on
         AuthticaFragment photos = page(activity, AuthticaFragment.class);
         assertEquals(activity.getString(R.string.id_card_front), photos.mTvIdCardFrontText.getText().toString());
         photos.mAuthtifaBtn.performClick();   // no photos yet: refused, and the page stays
@@ -144,7 +161,15 @@ public class IdentityTest {
         pickInLatestDialog();
         details.mEtIdcard.setText("110105199001021230");   // wrong check digit: the server refuses it
         details.mEtIdcardaddress.setText("1 Main Road, Taipei");
-        details.mNext.performClick();
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            details.mNext.performClick();
+        } finally {
+            System.setOut(out);
+        }
+        assertFalse(printed.toString().contains("110105199001021230"));   // the ID number is not logged
 
         TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
@@ -162,7 +187,46 @@ public class IdentityTest {
         TradAccInfoFragment account = page(activity, TradAccInfoFragment.class);
         String url = shadowOf((WebView) account.mFillBaseinfoWeb.getWebView()).getLastLoadedUrl();
         assertTrue(url.startsWith(StringConstants.UrlConfig.informationUrl));
-        assertTrue(url.contains("\"identity\":\"110105199001021230\""));
+        assertTrue(Uri.decode(url).contains("\"identity\":\"110105199001021230\""));
+    }
+
+    @Test
+    public void withoutAStaffIdTheWizardStillOpens() throws Exception {
+        ComPiActivity activity = opened(Robolectric.buildActivity(ComPiActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ComPiActivity.class)).setup().get());
+        assertEquals(ComPiActivity.PAGE_AUTHENTICA, activity.pageIndex);
+    }
+
+    @Test
+    public void theSavedFormStoreStillWorksAfterAFailedQuery() {
+        DatabaseHelper database = new DatabaseHelper(RuntimeEnvironment.getApplication(), "baseinfo");
+        assertEquals(0, database.countRows("no_such_table"));
+        ContentValues values = new ContentValues();
+        values.put("staffId", "7");
+        assertTrue(database.insert2("basic", values) > 0);
+        assertEquals(1, database.countRows("basic"));
+    }
+
+    @Test
+    public void anUploadOfSeveralImagesSendsEachOne() throws Exception {
+        List<String> images = new ArrayList<>();
+        for (String name : new String[]{"one.png", "two.png"}) {
+            File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Files.write(image.toPath(), name.getBytes(StandardCharsets.UTF_8));
+            images.add(image.getPath());
+        }
+        List<String> replies = new ArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                replies.add((String) msg.obj);
+            }
+        };
+        HttpHelper.uploadFiles("user/uploadId", null, "file", images, handler);
+        TestServer.waitFor(() -> replies.size() == 2);
+        for (String reply : replies) {
+            assertTrue(reply, new JSONObject(reply).getJSONObject("data").getString("filename").startsWith("id-alice-"));
+        }
     }
 
     @Test
