@@ -25,7 +25,6 @@ import lib.recycler.adapter.base.quick.BaseViewHolder;
  */
 public class TradeListAdapter extends QuickAdapter<TradeInfoBean.DataBean.ListBean, BaseViewHolder> {
     private boolean multiSelect = false;
-    private boolean expanded = false;
     private int foldedHeight;
     private float displayDensity;
     private boolean compactMode;
@@ -425,10 +424,9 @@ public class TradeListAdapter extends QuickAdapter<TradeInfoBean.DataBean.ListBe
 
 
     /**
-     * Hides the panel immediately, with no animation, and clears the shared flag.
+     * Hides the panel immediately, with no animation.
      */
     private void collapse(final LinearLayout relay) {
-        expanded = false;
         relay.setVisibility(View.GONE);
     }
 
@@ -455,7 +453,6 @@ public class TradeListAdapter extends QuickAdapter<TradeInfoBean.DataBean.ListBe
      */
     private void expand(LinearLayout relay) {
         relay.setVisibility(View.VISIBLE);
-        expanded = true;
     }
 
 

@@ -486,7 +486,6 @@ public class BaseInfoFragment extends BaseFragment {
 
                     for (Map.Entry<String, Object> entry : params.entrySet()) {
                         String key = entry.getKey();
-                        Object value = entry.getValue();
                         System.out.println("key:" + key);
                     }
                     // The loading dialog is cancelled before posting. handleMessage always calls
