@@ -31,7 +31,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import lib.recycler.adapter.base.quick.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -184,9 +184,9 @@ public class BankCardActivity extends BaseActivity {
             }
         });
 
-        cardAdapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
+        cardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 BankCard.DataBean.ListBean listBean = (BankCard.DataBean.ListBean) adapter.getData().get(position);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("mListBean", listBean);
@@ -194,9 +194,9 @@ public class BankCardActivity extends BaseActivity {
             }
         });
 
-        cardAdapter.setOnItemLongClickListener(new QuickAdapter.OnItemLongClickListener() {
+        cardAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(QuickAdapter adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 cardAdapter.setSelectedPosition(position);
                 DialogUtils.showTextDialogFull(BankCardActivity.this, resources.getString(R.string.delete_bank_dialog), null, false, null,
                         new View.OnClickListener() {

@@ -18,7 +18,7 @@ import com.brirorex.app_new.utils.ActivityNavigator;
 import com.brirorex.app_new.utils.AppLogger;
 import com.brirorex.app_new.utils.StringUtils;
 
-import lib.recycler.adapter.base.quick.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -30,7 +30,7 @@ public class TraRecordActivity extends BaseActivity {
     FrameLayout mHistoryFrame;
     private String fromPage;
     private String userData;
-    private QuickAdapter presenter;
+    private BaseQuickAdapter presenter;
     private LinkedList<String> historyStack = new LinkedList<>();
     private int pageNumber = 1;
     private boolean isBusinessView = true;

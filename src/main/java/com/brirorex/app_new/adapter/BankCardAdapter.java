@@ -10,15 +10,15 @@ import com.brirorex.app_new.bean.BankCard;
 import com.brirorex.app_new.utils.AppLogger;
 import com.brirorex.app_new.utils.StringUtils;
 
-import lib.recycler.adapter.base.quick.BaseViewHolder;
-import lib.recycler.adapter.base.quick.QuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * Bank card list that highlights one selected card and masks all but the last four digits.
  */
-public class BankCardAdapter extends QuickAdapter<BankCard.DataBean.ListBean, BaseViewHolder> {
+public class BankCardAdapter extends BaseQuickAdapter<BankCard.DataBean.ListBean, BaseViewHolder> {
 
     /**
      * -1 means no card is selected.

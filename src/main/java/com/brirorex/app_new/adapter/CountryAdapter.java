@@ -7,15 +7,15 @@ import com.brirorex.app_new.R;
 import com.brirorex.app_new.bean.Country;
 import com.brirorex.app_new.utils.AppLogger;
 
-import lib.recycler.adapter.base.quick.BaseViewHolder;
-import lib.recycler.adapter.base.quick.QuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * Country list with a lookup from index letter to the first matching row.
  */
-public class CountryAdapter extends QuickAdapter<Country.DataBean.ListBean, BaseViewHolder> {
+public class CountryAdapter extends BaseQuickAdapter<Country.DataBean.ListBean, BaseViewHolder> {
 
     private List<String> letters;
     private List<Country.DataBean.ListBean> data;

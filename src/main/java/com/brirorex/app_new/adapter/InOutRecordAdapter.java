@@ -9,15 +9,15 @@ import com.brirorex.app_new.R;
 import com.brirorex.app_new.bean.InOutFold;
 import com.brirorex.app_new.utils.AppBootstrap;
 
-import lib.recycler.adapter.base.quick.QuickAdapter;
-import lib.recycler.adapter.base.quick.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * In/out record rows with the amount colored by sign.
  */
-public class InOutRecordAdapter extends QuickAdapter<InOutFold.DataBean.ListBean, BaseViewHolder> {
+public class InOutRecordAdapter extends BaseQuickAdapter<InOutFold.DataBean.ListBean, BaseViewHolder> {
 
     private Context context;
     public InOutRecordAdapter(Context context, @Nullable List<InOutFold.DataBean.ListBean> data) {

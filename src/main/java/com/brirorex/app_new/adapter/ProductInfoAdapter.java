@@ -8,15 +8,15 @@ import com.brirorex.app_new.bean.ProductInfoBean;
 import com.brirorex.app_new.utils.AppLogger;
 import com.brirorex.app_new.utils.LanguageHelper;
 
-import lib.recycler.adapter.base.quick.BaseViewHolder;
-import lib.recycler.adapter.base.quick.QuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * Product rows with a localized name and a lookup from index letter to position.
  */
-public class ProductInfoAdapter extends QuickAdapter<ProductInfoBean.DataBean.ListBean, BaseViewHolder> {
+public class ProductInfoAdapter extends BaseQuickAdapter<ProductInfoBean.DataBean.ListBean, BaseViewHolder> {
     private List<String> letters;
     private List<ProductInfoBean.DataBean.ListBean> products;
 

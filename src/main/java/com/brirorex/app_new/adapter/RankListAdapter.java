@@ -10,15 +10,15 @@ import com.brirorex.app_new.R;
 import com.brirorex.app_new.bean.RankBean;
 import com.brirorex.app_new.utils.AppBootstrap;
 
-import lib.recycler.adapter.base.quick.BaseViewHolder;
-import lib.recycler.adapter.base.quick.QuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 /**
  * Ranking rows whose content column depends on rankType and whose top three rows are highlighted.
  */
-public class RankListAdapter extends QuickAdapter<RankBean.DataBean.ListBean, BaseViewHolder> {
+public class RankListAdapter extends BaseQuickAdapter<RankBean.DataBean.ListBean, BaseViewHolder> {
 
     private int rankType;
 

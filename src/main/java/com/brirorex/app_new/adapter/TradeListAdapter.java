@@ -16,14 +16,14 @@ import com.brirorex.app_new.utils.StringUtils;
 
 import java.util.List;
 
-import lib.recycler.adapter.base.quick.QuickAdapter;
-import lib.recycler.adapter.base.quick.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds trade rows in one of two layouts. compactMode picks the deal binding and the 10000 volume
  * divisor. historyMode keeps the history-specific values from being overwritten.
  */
-public class TradeListAdapter extends QuickAdapter<TradeInfoBean.DataBean.ListBean, BaseViewHolder> {
+public class TradeListAdapter extends BaseQuickAdapter<TradeInfoBean.DataBean.ListBean, BaseViewHolder> {
     private boolean multiSelect = false;
     private int foldedHeight;
     private float displayDensity;

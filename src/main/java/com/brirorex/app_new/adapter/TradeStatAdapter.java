@@ -9,13 +9,13 @@ import com.brirorex.app_new.utils.AppBootstrap;
 
 import java.util.List;
 
-import lib.recycler.adapter.base.quick.QuickAdapter;
-import lib.recycler.adapter.base.quick.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds one statistics row showing login, profit and volume.
  */
-public class TradeStatAdapter extends QuickAdapter<MtTradeStat.DataBean.ListBean, BaseViewHolder> {
+public class TradeStatAdapter extends BaseQuickAdapter<MtTradeStat.DataBean.ListBean, BaseViewHolder> {
 
     public TradeStatAdapter(int layoutResId, @Nullable List<MtTradeStat.DataBean.ListBean> data) {
         super(layoutResId, data);

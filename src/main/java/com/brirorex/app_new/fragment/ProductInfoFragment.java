@@ -30,7 +30,7 @@ import com.brirorex.app_new.view.groupdex.decoration.DivideItemDecoration;
 import com.brirorex.app_new.view.groupdex.decoration.GroupHeaderItemDecoration;
 import com.brirorex.app_new.view.groupdex.helper.SortHelper;
 
-import lib.recycler.adapter.base.quick.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import lib.text.chinese.pinyin.PinyinHelper;
 
 import java.util.ArrayList;
@@ -225,9 +225,9 @@ public class ProductInfoFragment extends BaseFragment {
                     mProductInfoRecy.setAdapter(adapter);
                     // A tap opens BaseInfoActivity with the tapped bean and the process
                     // "ProductMiss". ProductMissFragment reads "bean" back with getSerializable.
-                    adapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
+                    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void onItemClick(QuickAdapter adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             HashMap args = new HashMap<>();
                             // This uses the fragment's adapter field, not the callback parameter
                             // of the same name.

@@ -30,7 +30,7 @@ import com.brirorex.app_new.view.SliderBar;
 import com.brirorex.app_new.view.groupdex.decoration.GroupHeaderItemDecoration;
 import com.brirorex.app_new.view.groupdex.helper.SortHelper;
 
-import lib.recycler.adapter.base.quick.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import lib.text.chinese.pinyin.PinyinHelper;
 
 import java.util.ArrayList;
@@ -89,12 +89,12 @@ public class TradAccFragment extends BaseFragment {
 
                 adapter = new CountryAdapter(countries,tags);
                 mTradAccountRecycler.setAdapter(adapter);
-                adapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 
                     @Override
-                    public void onItemClick(QuickAdapter adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                        // Reads from this.adapter, the CountryAdapter field, not the QuickAdapter
+                        // Reads from this.adapter, the CountryAdapter field, not the BaseQuickAdapter
                         // parameter that shadows it.
                         AppLogger.debug("position", "" + ((Country.DataBean.ListBean) TradAccFragment.this.adapter.getData().get(position)).getDisplayName());
                         Object data = TradAccFragment.this.adapter.getData().get(position);

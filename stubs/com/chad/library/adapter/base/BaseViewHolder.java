@@ -1,8 +1,8 @@
 /*
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder (see QuickAdapter): finds an
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseViewHolder (see BaseQuickAdapter): finds an
  * item's views by id and sets their text and colour.
  */
-package lib.recycler.adapter.base.quick;
+package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
 import android.view.View;
