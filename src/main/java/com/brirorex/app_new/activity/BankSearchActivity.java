@@ -25,7 +25,7 @@ import com.brirorex.app_new.utils.AppLogger;
 import com.brirorex.app_new.utils.EventBusUtils;
 import com.brirorex.app_new.view.ClearEditText;
 
-import lib.text.chinese.pinyin.PinyinHelper;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -284,7 +284,7 @@ public class BankSearchActivity extends BaseActivity implements AdapterView.OnIt
 
     /**
      * Substring match that ignores case: the trimmed input is compared against each trimmed bank
-     * name, with every character passed through PinyinHelper.toPinyin and lowercased. fromIterable runs with no
+     * name, with every character passed through Pinyin.toPinyin and lowercased. fromIterable runs with no
      * scheduler, so filtering finishes on the calling thread before the list is returned. The
      * returned list is the shared filteredList field.
      */
@@ -303,10 +303,10 @@ public class BankSearchActivity extends BaseActivity implements AdapterView.OnIt
                 lowerItem.setLength(0);
                 //目的是为了忽略大小写
                 for (char ch : charSequence.toString().trim().toCharArray()){
-                    lowerInput.append(PinyinHelper.toPinyin(ch).toLowerCase());//toLowerCase-大写转换成小写
+                    lowerInput.append(Pinyin.toPinyin(ch).toLowerCase());//toLowerCase-大写转换成小写
                 }
                 for (char ch : item.trim().toCharArray()){
-                    lowerItem.append(PinyinHelper.toPinyin(ch).toLowerCase());//toLowerCase-大写转换成小写
+                    lowerItem.append(Pinyin.toPinyin(ch).toLowerCase());//toLowerCase-大写转换成小写
                 }
 
                 AppLogger.debug("getPhoneListfilter", lowerInput.toString()+"\n"+lowerItem.toString());

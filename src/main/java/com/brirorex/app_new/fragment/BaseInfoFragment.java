@@ -49,7 +49,7 @@ import com.brirorex.app_new.utils.StringUtils;
 import com.brirorex.app_new.utils.ClickUtils;
 import com.brirorex.app_new.utils.CancelableTask;
 
-import lib.text.chinese.pinyin.PinyinHelper;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -271,7 +271,7 @@ public class BaseInfoFragment extends BaseFragment {
             mEtIdcardaddress.setText(baseInfo.getIdAddress());
         }
         // When no English last name is saved, one is built from the local last name, one character
-        // at a time through PinyinHelper.toPinyin. capitalize is called only if that produced at least one
+        // at a time through Pinyin.toPinyin. capitalize is called only if that produced at least one
         // character, because an empty string would throw.
         if (StringUtils.isNotEmpty(baseInfo.getLastName())) {
             if (StringUtils.isEmpty(baseInfo.getEnLastName())) {
@@ -280,7 +280,7 @@ public class BaseInfoFragment extends BaseFragment {
                 StringBuilder builder = new StringBuilder();
                 char[] chars = baseInfo.getLastName().toCharArray();
                 for (char c : chars) {
-                    builder.append(PinyinHelper.toPinyin(c).toLowerCase());
+                    builder.append(Pinyin.toPinyin(c).toLowerCase());
                 }
                 if (builder.toString().length() > 0) {
                     mEtEnSureName.setText(capitalize(builder.toString()));
@@ -298,7 +298,7 @@ public class BaseInfoFragment extends BaseFragment {
                 StringBuilder builder = new StringBuilder();
                 char[] chars = baseInfo.getSurName().toCharArray();
                 for (char c : chars) {
-                    String result = PinyinHelper.toPinyin(c);
+                    String result = Pinyin.toPinyin(c);
                     builder.append(result.toLowerCase());
                 }
                 if (builder.toString().length() > 0) {
@@ -349,7 +349,7 @@ public class BaseInfoFragment extends BaseFragment {
                     if (StringUtils.isNotEmpty(mEtSurname.getText().toString().trim())) {
                         char[] chars = mEtSurname.getText().toString().trim().toCharArray();
                         for (char c : chars) {
-                            String result = PinyinHelper.toPinyin(c);
+                            String result = Pinyin.toPinyin(c);
                             builder.append(result.toLowerCase());
                         }
                         mEtEnSureName.setText(capitalize(builder.toString().toLowerCase()));
@@ -366,7 +366,7 @@ public class BaseInfoFragment extends BaseFragment {
                     if (StringUtils.isNotEmpty(mEtEndName.getText().toString().trim())) {
                         char[] chars = mEtEndName.getText().toString().trim().toCharArray();
                         for (char c : chars) {
-                            String result = PinyinHelper.toPinyin(c);
+                            String result = Pinyin.toPinyin(c);
                             builder.append(result.toLowerCase());
                         }
                         mEtEnEndName.setText(capitalize(builder.toString().toLowerCase()));
@@ -380,11 +380,11 @@ public class BaseInfoFragment extends BaseFragment {
                 if (!hasFocus) {
                     StringBuilder builder = new StringBuilder();
                     // Unlike the local fields, the English fields are not trimmed before
-                    // conversion, so leading spaces reach PinyinHelper.toPinyin and capitalize.
+                    // conversion, so leading spaces reach Pinyin.toPinyin and capitalize.
                     if (StringUtils.isNotEmpty(mEtEnSureName.getText().toString())) {
                         char[] chars = mEtEnSureName.getText().toString().toCharArray();
                         for (char c : chars) {
-                            String result = PinyinHelper.toPinyin(c);
+                            String result = Pinyin.toPinyin(c);
                             builder.append(result.toLowerCase());
                         }
                         mEtEnSureName.setText(capitalize(builder.toString().toLowerCase()));
@@ -401,7 +401,7 @@ public class BaseInfoFragment extends BaseFragment {
                     if (StringUtils.isNotEmpty(mEtEnEndName.getText().toString())) {
                         char[] chars = mEtEnEndName.getText().toString().toCharArray();
                         for (char c : chars) {
-                            String result = PinyinHelper.toPinyin(c);
+                            String result = Pinyin.toPinyin(c);
                             builder.append(result.toLowerCase());
                         }
                         mEtEnEndName.setText(capitalize(builder.toString().toLowerCase()));
@@ -702,7 +702,7 @@ public class BaseInfoFragment extends BaseFragment {
             if (StringUtils.isNotEmpty(mEtSurname.getText().toString().trim())) {
                 char[] chars = mEtSurname.getText().toString().trim().toCharArray();
                 for (char c : chars) {
-                    String result = PinyinHelper.toPinyin(c);
+                    String result = Pinyin.toPinyin(c);
                     builder.append(result.toLowerCase());
                 }
 
@@ -715,7 +715,7 @@ public class BaseInfoFragment extends BaseFragment {
             if (StringUtils.isNotEmpty(mEtEndName.getText().toString().trim())) {
                 char[] chars = mEtEndName.getText().toString().trim().toCharArray();
                 for (char c : chars) {
-                    String result = PinyinHelper.toPinyin(c);
+                    String result = Pinyin.toPinyin(c);
                     builder.append(result.toLowerCase());
                 }
 

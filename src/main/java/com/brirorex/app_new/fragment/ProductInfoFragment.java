@@ -31,7 +31,7 @@ import com.brirorex.app_new.view.groupdex.decoration.GroupHeaderItemDecoration;
 import com.brirorex.app_new.view.groupdex.helper.SortHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import lib.text.chinese.pinyin.PinyinHelper;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -122,8 +122,8 @@ public class ProductInfoFragment extends BaseFragment {
                     // gives the first letter of its pinyin. Anything else stays "#".
                     if (String.valueOf(first).matches("[A-Za-z]")) {
                         small = String.valueOf(first).toUpperCase();
-                    } else if (PinyinHelper.isChinese(first)) {
-                        small = PinyinHelper.toPinyin(first).substring(0, 1);
+                    } else if (Pinyin.isChinese(first)) {
+                        small = Pinyin.toPinyin(first).substring(0, 1);
                     }
                     mProductSideBar.setCurrentIndex(small);
                     System.out.println(small);

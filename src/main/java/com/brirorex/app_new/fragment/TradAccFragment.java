@@ -31,7 +31,7 @@ import com.brirorex.app_new.view.groupdex.decoration.GroupHeaderItemDecoration;
 import com.brirorex.app_new.view.groupdex.helper.SortHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import lib.text.chinese.pinyin.PinyinHelper;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -197,10 +197,10 @@ public class TradAccFragment extends BaseFragment {
 
                     if(String.valueOf(chars[0]).matches("[A-Za-z]")){
                         tag = String.valueOf(chars[0]).toUpperCase();
-                    }else if(PinyinHelper.isChinese(chars[0])){
+                    }else if(Pinyin.isChinese(chars[0])){
                         // First letter of the pinyin, so a Chinese initial highlights the same
                         // group as its Latin letter.
-                        tag = PinyinHelper.toPinyin(chars[0]).substring(0,1);
+                        tag = Pinyin.toPinyin(chars[0]).substring(0,1);
                     }else{
                         tag = "#";
                     }
@@ -281,10 +281,10 @@ public class TradAccFragment extends BaseFragment {
                 if (pos != -1) {
                     layoutManager.scrollToPositionWithOffset(pos, 0);
                 }
-            }else if(PinyinHelper.isChinese(chars[0])){
+            }else if(Pinyin.isChinese(chars[0])){
                 // Chinese input is matched on the upper-case first pinyin letter, the same key the
                 // side bar uses.
-                int pos = adapter.getPositionForLetter(PinyinHelper.toPinyin(chars[0]).substring(0,1));
+                int pos = adapter.getPositionForLetter(Pinyin.toPinyin(chars[0]).substring(0,1));
                 if (pos != -1) {
                     layoutManager.scrollToPositionWithOffset(pos, 0);
                 }

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import lib.text.chinese.pinyin.PinyinHelper;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 /**
  * Sorts items A to Z by a text field and gives each its index letter; a field that does not
@@ -47,7 +47,7 @@ public abstract class SortHelper<T> {
             return "#";
         }
         char first = field.charAt(0);
-        String letter = PinyinHelper.isChinese(first) ? PinyinHelper.toPinyin(first).substring(0, 1) : String.valueOf(first);
+        String letter = Pinyin.isChinese(first) ? Pinyin.toPinyin(first).substring(0, 1) : String.valueOf(first);
         letter = letter.toUpperCase();
         return letter.matches("[A-Z]") ? letter : "#";
     }
@@ -56,7 +56,7 @@ public abstract class SortHelper<T> {
         String field = sortField(item) == null ? "" : sortField(item);
         StringBuilder key = new StringBuilder(tagOf(field));
         for (char c : field.toCharArray()) {
-            key.append(PinyinHelper.isChinese(c) ? PinyinHelper.toPinyin(c) : String.valueOf(Character.toUpperCase(c)));
+            key.append(Pinyin.isChinese(c) ? Pinyin.toPinyin(c) : String.valueOf(Character.toUpperCase(c)));
         }
         return key.toString();
     }

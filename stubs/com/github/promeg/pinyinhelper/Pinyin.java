@@ -1,8 +1,8 @@
 /*
- * Stand-in for the pinyin library the app was built with (TinyPinyin's API: isChinese, toPinyin),
- * which no registry serves; hands on to pinyin4j.
+ * Stand-in for TinyPinyin's Pinyin (isChinese, toPinyin), which no registry serves; hands on to
+ * pinyin4j.
  */
-package lib.text.chinese.pinyin;
+package com.github.promeg.pinyinhelper;
 
 import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
@@ -10,7 +10,7 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
-public class PinyinHelper {
+public class Pinyin {
 
     private static final HanyuPinyinOutputFormat FORMAT = new HanyuPinyinOutputFormat();
 
