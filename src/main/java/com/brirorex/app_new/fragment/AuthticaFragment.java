@@ -29,7 +29,7 @@ import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
 import com.baidu.ocr.sdk.model.IDCardParams;
 import com.baidu.ocr.sdk.model.IDCardResult;
-import com.baidu.ocr.ui.camera.IDCardCamera;
+import com.wildma.idcardcamera.camera.IDCardCamera;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonSyntaxException;
 import com.brirorex.app_new.R;

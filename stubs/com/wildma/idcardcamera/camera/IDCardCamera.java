@@ -1,9 +1,10 @@
 /*
- * Stand-in for the ID card camera screen (a device): openCamera "takes" the picture by writing a
- * small generated image into the app's files dir, then hands its path back to the fragment's
- * onActivityResult(type, RESULT_CODE, data) as the camera screen would.
+ * Stand-in for wildma's IDCardCamera, the ID card camera screen (a device), which no registry
+ * serves: openCamera "takes" the picture by writing a small generated image into the app's files
+ * dir, then hands its path back to the fragment's onActivityResult(type, RESULT_CODE, data) as the
+ * camera screen would.
  */
-package com.baidu.ocr.ui.camera;
+package com.wildma.idcardcamera.camera;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
