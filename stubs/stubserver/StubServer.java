@@ -80,13 +80,12 @@ public class StubServer {
             return ok(data);
         });
 
-        // ---- Area routes: one line per area ----
+        // The other routes, area by area.
         new SystemRoutes().register(this);
         new BankRoutes().register(this);
         new IdentityRoutes().register(this);
         new ProductRoutes().register(this);
         new RecordRoutes().register(this);
-        // ---- end of area routes ----
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);

@@ -1,5 +1,5 @@
-// Stand-in for the (obfuscated) locale context-wrapper library: wrap(Context) gives a context whose
-// configuration carries the app's stored language (utils/LanguageHelper).
+// Stand-in for the locale context-wrapper library: wrap(Context) gives a context whose configuration
+// carries the app's stored language (utils/LanguageHelper).
 package lib.context.wrapper.support.core;
 
 import android.content.Context;
