@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class AcacheUtil {
 
-    private static AppComponents cacheStore = MyApplication.getAppComponents();
+    private static ACache cacheStore = MyApplication.getACache();
     private static int defaultIndex = 0;
     private static String separator = "][";
     // Query parameters to exclude from the cache key

@@ -6,17 +6,17 @@ import android.content.SharedPreferences;
 /**
  * Small key/value cache for server replies, each entry with an optional lifetime in seconds.
  */
-public class AppComponents {
+public class ACache {
 
     private static final String EXPIRY = "#expiry";
     private final SharedPreferences store;
 
-    private AppComponents(SharedPreferences store) {
+    private ACache(SharedPreferences store) {
         this.store = store;
     }
 
-    public static AppComponents get(Context context) {
-        return new AppComponents(context.getSharedPreferences("acache", Context.MODE_PRIVATE));
+    public static ACache get(Context context) {
+        return new ACache(context.getSharedPreferences("acache", Context.MODE_PRIVATE));
     }
 
     public String get(String key) {
