@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.brirorex.app_new.listener2.DialogActionListener;
 import com.brirorex.app_new.listener2.DialogListener;
 import com.brirorex.app_new.utils.AppVersionUtil;
-import com.brirorex.app_new.utils.LoadingHelper;
+import com.brirorex.app_new.utils.ConfirmDialogHelper;
 
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -176,7 +176,7 @@ public class PermissionManager {
                 callback.onDenied();
                 String permissionNames = buildPermissionNames();
                 String appName = AppVersionUtil.getAppName(activity);
-                new LoadingHelper(activity).show("请前往设置->应用->" + appName + "->权限中打开" + permissionNames + "权限，否则功能无法正常运行!"
+                new ConfirmDialogHelper(activity).show("请前往设置->应用->" + appName + "->权限中打开" + permissionNames + "权限，否则功能无法正常运行!"
                     , new DialogListener() {
                         @Override
                         public void onConfirm(Dialog dialog) {

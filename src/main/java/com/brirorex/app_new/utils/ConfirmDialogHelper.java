@@ -13,27 +13,27 @@ import com.brirorex.app_new.listener2.DialogListener;
 /**
  * A confirm dialog: the message with OK and Cancel, each handed the dialog.
  */
-public class LoadingHelper {
+public class ConfirmDialogHelper {
 
     private final FragmentActivity activity;
 
-    public LoadingHelper(FragmentActivity activity) {
+    public ConfirmDialogHelper(FragmentActivity activity) {
         this.activity = activity;
     }
 
-    public void show(String message, final DialogListener listener, final DialogActionListener actionListener) {
+    public void show(String message, final DialogListener confirmListener, final DialogActionListener cancelListener) {
         new AlertDialog.Builder(activity)
                 .setMessage(message)
                 .setPositiveButton(R.string.makesure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listener.onConfirm((Dialog) dialog);
+                        confirmListener.onConfirm((Dialog) dialog);
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        actionListener.onCancel((Dialog) dialog);
+                        cancelListener.onCancel((Dialog) dialog);
                     }
                 })
                 .show();
