@@ -104,14 +104,14 @@ public class MainActivity extends BaseActivity {
         web.registerHandler(StringConstants.EventNames.goTradeEvent, new BridgeHandler() {
             @Override
             public void handler(String data, BridgeCallback callback) {
-                boolean mt5 = SharedPrefsUtil.getInt2(StringConstants.PrefKeys.spName, StringConstants.PrefKeys.tradePlatformKey) == 5;
+                boolean mt5 = SharedPrefsUtil.getInt(StringConstants.PrefKeys.spName, StringConstants.PrefKeys.tradePlatformKey) == 5;
                 String packageName = mt5 ? "net.metaquotes.metatrader5" : "net.metaquotes.metatrader4";
                 if (IntentHelper.isPackageInstalled(MainActivity.this, packageName)) {
                     startActivity(getPackageManager().getLaunchIntentForPackage(packageName));
                     return;
                 }
                 // A stored "downloadUrl" (a run's or test's stub server file) stands in for the fixed address.
-                String url = SharedPrefsUtil.getString2(StringConstants.PrefKeys.spName, "downloadUrl");
+                String url = SharedPrefsUtil.getString(StringConstants.PrefKeys.spName, "downloadUrl");
                 if (StringUtils.isEmpty(url)) {
                     url = mt5 ? StringConstants.UrlConfig.metatrader5Url : StringConstants.UrlConfig.metatrader4Url;
                 }

@@ -64,7 +64,7 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         List<String> hosts = SharedPrefsUtil.getList("SP", "firstList", String.class);
         assertEquals(server.baseUrl(), hosts.get(0));
-        assertTrue(SharedPrefsUtil.getBoolean2("SP", "firstInAPP"));
+        assertTrue(SharedPrefsUtil.getBoolean("SP", "firstInAPP"));
         assertEquals("en", LanguageHelper.getInstance(splash).getLanguageName());
     }
 
@@ -77,7 +77,7 @@ public class AppStartTest {
         TestServer.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         // The new host's address is the app's own base address, so no request is taken for a foreign one.
-        assertEquals("", SharedPrefsUtil.getString2("SP", "domainlist"));
+        assertEquals("", SharedPrefsUtil.getString("SP", "domainlist"));
     }
 
     @Test
@@ -92,7 +92,7 @@ public class AppStartTest {
             failing.route("system/langs", r -> StubServer.fail(500, "busy"));
             SharedPrefsUtil.putList("SP", "firstList", Arrays.asList(failing.baseUrl()));
             splashOpensTheMainScreen();
-            assertTrue(SharedPrefsUtil.getBoolean2("SP", "firstInAPP"));
+            assertTrue(SharedPrefsUtil.getBoolean("SP", "firstInAPP"));
             // the domain list refused
             failing.route("system/domains", r -> StubServer.fail(500, "busy"));
             splashOpensTheMainScreen();
@@ -180,7 +180,7 @@ public class AppStartTest {
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         String token = server.login("alice", "alice123");
         pageCalls(web, "login", new JSONObject().put("ln", "zh_CN").put("token", token).put("fn", "Alice").toString());
-        assertEquals(token, SharedPrefsUtil.getString2("SP", "token"));
+        assertEquals(token, SharedPrefsUtil.getString("SP", "token"));
         assertEquals("zh_CN", LanguageHelper.getInstance(activity).getLanguageName());
         assertTrue(activity.isFinishing());
         // Back on the card list, whose request got no reply: Back closes its loading dialog.

@@ -295,7 +295,7 @@ public class BankCardTest {
 
     /** Calls the stub server as the logged-in user, outside the app. */
     private static JsonObject api(String path, String query) throws Exception {
-        String url = TestServer.start().baseUrl() + "ajax/" + path + "?token=" + SharedPrefsUtil.getString2("SP", "token") + "&" + query;
+        String url = TestServer.start().baseUrl() + "ajax/" + path + "?token=" + SharedPrefsUtil.getString("SP", "token") + "&" + query;
         try (Reader in = new InputStreamReader(new URL(url).openStream(), StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(in).getAsJsonObject();
         }

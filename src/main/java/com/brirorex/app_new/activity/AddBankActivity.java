@@ -235,7 +235,7 @@ public class AddBankActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        SharedPrefsUtil.getString2("SP", "country");
+        SharedPrefsUtil.getString("SP", "country");
     }
 
     @Override

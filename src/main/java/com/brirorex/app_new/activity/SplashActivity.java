@@ -209,8 +209,8 @@ public class SplashActivity extends BaseActivity  {
                                             }
                                             SharedPrefsUtil.putList("SP", "firstList", newList);
                                         }
-                                        AppLogger.debug("splash", "" + SharedPrefsUtil.getBoolean2("SP", "firstInAPP"));
-                                        if (!SharedPrefsUtil.getBoolean2("SP", "firstInAPP")) {
+                                        AppLogger.debug("splash", "" + SharedPrefsUtil.getBoolean("SP", "firstInAPP"));
+                                        if (!SharedPrefsUtil.getBoolean("SP", "firstInAPP")) {
                                             HashMap<String, Object> hashMap = new HashMap<>();
                                             hashMap.put("client", "CUSTOMER_APP");
                                             SharedPrefsUtil.put("SP", "firstInAPP", true);

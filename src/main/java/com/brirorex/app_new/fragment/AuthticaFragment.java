@@ -403,7 +403,7 @@ public class AuthticaFragment extends BaseFragment {
             mShowIvIdCardFront.setVisibility(View.VISIBLE);
             // The saved image URL already has a query string, so the token is appended with "&".
             // Once the download finishes, OCR runs again on the local file.
-            new ImageLoadTask(getBaseActivity(), mShowIvIdCardFront, "front").execute(baseInfo.getIdFrontImg() + "&token=" + SharedPrefsUtil.getString2("SP", "token"));
+            new ImageLoadTask(getBaseActivity(), mShowIvIdCardFront, "front").execute(baseInfo.getIdFrontImg() + "&token=" + SharedPrefsUtil.getString("SP", "token"));
             frontImageUrl = baseInfo.getIdFrontImg();
             frontFileName = frontImageUrl.substring(frontImageUrl.lastIndexOf("=") + 1);
         }
@@ -411,7 +411,7 @@ public class AuthticaFragment extends BaseFragment {
             mIvIdCardBack.setVisibility(View.GONE);
             mLinearLayoutShowBack.setVisibility(View.VISIBLE);
             mShowIvIdCardBack.setVisibility(View.VISIBLE);
-            new ImageLoadTask(getBaseActivity(), mShowIvIdCardBack, "back").execute(baseInfo.getImBackImg() + "&token=" + SharedPrefsUtil.getString2("SP", "token"));
+            new ImageLoadTask(getBaseActivity(), mShowIvIdCardBack, "back").execute(baseInfo.getImBackImg() + "&token=" + SharedPrefsUtil.getString("SP", "token"));
             backImageUrl = baseInfo.getImBackImg();
             backFileName = backImageUrl.substring(backImageUrl.lastIndexOf("=") + 1);
         }
@@ -475,7 +475,7 @@ public class AuthticaFragment extends BaseFragment {
                             mShowIvIdCardFront.setVisibility(View.VISIBLE);
 
                             AppLogger.debug("frontimag", fileUrl);
-                            GlideImageLoader.loadImage(mShowIvIdCardFront,fileUrl + "&token=" + SharedPrefsUtil.getString2("SP", "token"));
+                            GlideImageLoader.loadImage(mShowIvIdCardFront,fileUrl + "&token=" + SharedPrefsUtil.getString("SP", "token"));
                             if (chineseIdentity) {
                                 recognizeIdCard("front", frontImagePath);
                             }
@@ -486,7 +486,7 @@ public class AuthticaFragment extends BaseFragment {
                             mLinearLayoutShowBack.setVisibility(View.VISIBLE);
                             mShowIvIdCardBack.setVisibility(View.VISIBLE);
                             AppLogger.debug("backImag", fileUrl);
-                            GlideImageLoader.loadImage(mShowIvIdCardBack,fileUrl + "&token=" + SharedPrefsUtil.getString2("SP", "token"));
+                            GlideImageLoader.loadImage(mShowIvIdCardBack,fileUrl + "&token=" + SharedPrefsUtil.getString("SP", "token"));
 
                             if (chineseIdentity) {
                                 recognizeIdCard("back", backImagePath);

@@ -469,7 +469,7 @@ public class ProductCodeFragment extends BaseFragment {
         mTotalTextType.setText(resources.getString(R.string.product));
         // The saved platform is read after the views are bound so loadData can check the matching
         // radio button.
-        platform = SharedPrefsUtil.getInt2("SP", "tradePlatform");
+        platform = SharedPrefsUtil.getInt("SP", "tradePlatform");
 
     }
 

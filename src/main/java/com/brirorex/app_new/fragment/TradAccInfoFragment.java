@@ -202,7 +202,7 @@ public class TradAccInfoFragment extends BaseFragment {
         baseInfo = ((ComPiActivity) getActivity()).baseInfo;
         StringBuilder sb = new StringBuilder(StringConstants.UrlConfig.informationUrl);
         if (baseInfo != null) {
-            baseInfo.setResetToken(SharedPrefsUtil.getString2("SP", "token"));
+            baseInfo.setResetToken(SharedPrefsUtil.getString("SP", "token"));
             String params = new Gson().toJson(baseInfo);
             // The base info JSON is appended URL-encoded straight after informationUrl; with no
             // base info, only the bare URL is loaded.

@@ -115,7 +115,7 @@ public class TransActionFragment extends BaseFragment {
         sideslipLayout = new RightSideslipLay(getBaseActivity(), 1);
         mNavView.addView(sideslipLayout);
         // The records are MT5 deals unless the saved platform is MT4, whose tickets bind otherwise.
-        platform = SharedPrefsUtil.getInt2("SP", "tradePlatform") == 4 ? 4 : 5;
+        platform = SharedPrefsUtil.getInt("SP", "tradePlatform") == 4 ? 4 : 5;
         mPlatformGroup.check(platform == 4 ? R.id.mt_trade_platformMT4_btn : R.id.mt_trade_platformMT5_btn);
         mTradeRecycler.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         tradeAdapter = new TradeListAdapter(R.layout.trade_list_item, new ArrayList<TradeInfoBean.DataBean.ListBean>(), from, platform);

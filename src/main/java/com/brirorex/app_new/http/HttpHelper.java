@@ -120,7 +120,7 @@ public class HttpHelper {
         StringBuilder sb;
 
         if (map != null) {
-            map.put("token", SharedPrefsUtil.getString2("SP","token"));
+            map.put("token", SharedPrefsUtil.getString("SP","token"));
             // The language list is always asked for in English.
             if ("system/langs".equals(url)){
                 map.put("ln", "en");
@@ -128,7 +128,7 @@ public class HttpHelper {
                 map.put("ln", LanguageHelper.getInstance(context).getLanguageCode());
             }
             if (!url.equals("user/info")) {
-                map.put("tradeLoginId", SharedPrefsUtil.getInt2("SP", "tradeLoginId"));
+                map.put("tradeLoginId", SharedPrefsUtil.getInt("SP", "tradeLoginId"));
             }
             sb = null;
             for (Map.Entry<String, Object> entry : map.entrySet()) {
@@ -161,13 +161,13 @@ public class HttpHelper {
             // branch.
             sb = new StringBuilder(url);
             sb.append("?");
-            sb.append("token="+SharedPrefsUtil.getString2("SP","token"));
+            sb.append("token="+SharedPrefsUtil.getString("SP","token"));
             if ("system/langs".equals(url)){
                 sb.append("&ln=en");
             } else {
                 sb.append("&ln=" + LanguageHelper.getInstance(context).getLanguageCode());
             }
-            sb.append("&tradeLoginId="+SharedPrefsUtil.getInt2("SP", "tradeLoginId"));
+            sb.append("&tradeLoginId="+SharedPrefsUtil.getInt("SP", "tradeLoginId"));
         }
 
         // Offline, a Handler gets its reply from the cache under the full query URL, so the cache
@@ -212,14 +212,14 @@ public class HttpHelper {
                 }
             }
         }
-        params.put("token", SharedPrefsUtil.getString2("SP","token"));
+        params.put("token", SharedPrefsUtil.getString("SP","token"));
         if ("system/langs".equals(url)){
             params.put("ln", "en");
         } else {
             params.put("ln", LanguageHelper.getInstance(context).getLanguageCode());
         }
         if (!url.equals("user/info")) {
-            params.put("tradeLoginId", SharedPrefsUtil.getInt2("SP", "tradeLoginId"));
+            params.put("tradeLoginId", SharedPrefsUtil.getInt("SP", "tradeLoginId"));
         }
         Map<String, String> params8090 = new HashMap<>();
         Set<Map.Entry<String, Object>> entries = params.entrySet();
@@ -269,7 +269,7 @@ public class HttpHelper {
                 }
             }
         }
-        params.put("token", SharedPrefsUtil.getString2("SP", "token"));
+        params.put("token", SharedPrefsUtil.getString("SP", "token"));
         params.put("ln", LanguageHelper.getInstance(context).getLanguageCode());
         Map<String, RequestBody> params8090 = new HashMap<>();
         Set<Map.Entry<String, Object>> entries = params.entrySet();
@@ -360,7 +360,7 @@ public class HttpHelper {
                 }
             }
         }
-        params.put("token", SharedPrefsUtil.getString2("SP", "token"));
+        params.put("token", SharedPrefsUtil.getString("SP", "token"));
         params.put("ln", LanguageHelper.getInstance(context).getLanguageCode());
         Set<Map.Entry<String, Object>> entries = params.entrySet();
         Iterator<Map.Entry<String, Object>> iterator = entries.iterator();

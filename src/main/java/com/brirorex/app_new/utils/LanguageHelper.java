@@ -15,7 +15,7 @@ public class LanguageHelper {
 
     /** 0 (not chosen, English), 1 zh_CN, 2 zh_TW or 3 en. */
     public int getLanguageType() {
-        int language = SharedPrefsUtil.getInt2("SP", LanguageUtils.LANGUAGE_KEY);
+        int language = SharedPrefsUtil.getInt("SP", LanguageUtils.LANGUAGE_KEY);
         return language < 0 ? 0 : language;
     }
 

@@ -56,38 +56,38 @@ public class SharedPrefsUtil {
 
     }
 
-    public static Map<String, ?> getAll2(@NonNull String key) {
+    public static Map<String, ?> getAll(@NonNull String key) {
         SharedPreferences preferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         return preferences.getAll();
 
     }
 
-    public static float getFloat2(@NonNull String key, @NonNull String name) {
+    public static float getFloat(@NonNull String key, @NonNull String name) {
         SharedPreferences preferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         return preferences.getFloat(name, DEFAULT_FLOAT);
     }
 
-    public static int getInt2(@NonNull String key, @NonNull String name) {
+    public static int getInt(@NonNull String key, @NonNull String name) {
         SharedPreferences preferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         return preferences.getInt(name, DEFAULT_INT);
     }
 
-    public static long getLong2(@NonNull String key, @NonNull String name) {
+    public static long getLong(@NonNull String key, @NonNull String name) {
         SharedPreferences preferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         return preferences.getLong(name, DEFAULT_LONG);
     }
 
-    public static String getString2(@NonNull String key, @NonNull String name) {
+    public static String getString(@NonNull String key, @NonNull String name) {
         SharedPreferences preferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         return preferences.getString(name, DEFAULT_STRING);
     }
 
-    public static Set<String> getStringSet2(@NonNull String key, @NonNull String name) {
+    public static Set<String> getStringSet(@NonNull String key, @NonNull String name) {
         SharedPreferences preferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         return preferences.getStringSet(name, DEFAULT_STRING_SET);
     }
 
-    public static boolean getBoolean2(@NonNull String key, @NonNull String name) {
+    public static boolean getBoolean(@NonNull String key, @NonNull String name) {
         SharedPreferences preferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         return preferences.getBoolean(name, DEFAULT_BOOLEAN);
     }
@@ -166,10 +166,10 @@ public class SharedPrefsUtil {
 
         // The loop scans all entries to find the stored type, so the reset writes the default of
         // that same type. A name that is not present writes nothing.
-        for (Map.Entry<String, ?> map : getAll2(key).entrySet()) {
-            String key_name = map.getKey();
-            Object value = map.getValue();
-            if (name.equals(key_name)) {
+        for (Map.Entry<String, ?> entry : getAll(key).entrySet()) {
+            String entryName = entry.getKey();
+            Object value = entry.getValue();
+            if (name.equals(entryName)) {
                 if (value instanceof String) {
                     editor.putString(name, DEFAULT_STRING);
                 }

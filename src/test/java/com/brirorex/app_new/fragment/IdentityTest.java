@@ -309,7 +309,7 @@ public class IdentityTest {
         JSONObject login = new JSONObject().put("ln", "zh_TW").put("token", "t-new").put("fn", "Alice");
         page.mFillBaseinfoWeb.getWebView().postMessage(bridgeMessage("registerok", login));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("t-new", SharedPrefsUtil.getString2("SP", "token"));
+        assertEquals("t-new", SharedPrefsUtil.getString("SP", "token"));
         assertEquals("zh_TW", LanguageHelper.getInstance(other).getLanguageCode());
         assertTrue(other.isFinishing());
     }
