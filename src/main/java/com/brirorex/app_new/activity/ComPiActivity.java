@@ -429,7 +429,7 @@ public class ComPiActivity extends BaseActivity implements StateListener {
                 values.put("originBirthday",baseInfo.getOriginBirthday());
                 values.put("originExpireDate",baseInfo.getOriginExpireDate());
                 values.put("originIdAddress",baseInfo.getOriginIdAddress());
-                database.insert2("basic",values);
+                database.insert("basic",values);
                 database.getDatabase().setTransactionSuccessful();
             }catch (Exception e){
                 e.printStackTrace();

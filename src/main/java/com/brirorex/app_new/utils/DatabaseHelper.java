@@ -48,26 +48,25 @@ public class DatabaseHelper {
     }
 
     public Cursor queryWhere(String tableName, String whereClause, String[] whereArgs) {
-        return query2(tableName, null, whereClause, whereArgs);
+        return query(tableName, null, whereClause, whereArgs);
     }
 
     public Cursor queryColumns(String tableName, String[] columns) {
-        return queryOrdered(tableName, columns, null);
+        return query(tableName, columns, null);
     }
 
-    public Cursor queryOrdered(String tableName, String[] orderBy, String whereClause) {
-        return query2(tableName, orderBy, whereClause, null);
+    public Cursor query(String tableName, String[] columns, String whereClause) {
+        return query(tableName, columns, whereClause, null);
     }
 
-    public Cursor query2(String tableName, String[] orderBy, String whereClause, String[] whereArgs) {
+    public Cursor query(String tableName, String[] columns, String whereClause, String[] whereArgs) {
         Cursor cursor = null;
         try {
             if (getDatabase() == null) {
                 return null;
             }
-            // The orderBy argument is passed as the column list, so null selects every column. No
-            // ordering, grouping or having is applied.
-            cursor = getDatabase().query(tableName, orderBy, whereClause, whereArgs, null, null, null);
+            // A null column list selects every column. No ordering, grouping or having is applied.
+            cursor = getDatabase().query(tableName, columns, whereClause, whereArgs, null, null, null);
         } catch (Exception e) {
             e.printStackTrace();
             closeDatabase();
@@ -76,17 +75,17 @@ public class DatabaseHelper {
     }
 
     public Cursor queryTable(String tableName) {
-        return queryWhere(tableName, (String) null, (String[]) null);
+        return queryWhere(tableName, null, null);
     }
 
-    public long insert2(String tableName, ContentValues values) {
+    public long insert(String tableName, ContentValues values) {
         try {
             if (getDatabase() == null) {
                 return 0;
             }
             // SQLiteDatabase.insert gives the new row id, or -1 when the insert fails. The
             // exception path returns 0.
-            return (long) getDatabase().insert(tableName, null, values);
+            return getDatabase().insert(tableName, null, values);
         } catch (Exception e) {
             e.printStackTrace();
             closeDatabase();
@@ -101,7 +100,7 @@ public class DatabaseHelper {
             }
             // Only value is bound as a ? argument; column is placed into the SQL text as given.
             // Returns the number of rows changed.
-            return (long) getDatabase().update(tableName, newValue, column + "=?", new String[]{value});
+            return getDatabase().update(tableName, newValue, column + "=?", new String[]{value});
         } catch (Exception e) {
             e.printStackTrace();
             closeDatabase();
@@ -116,7 +115,7 @@ public class DatabaseHelper {
             }
             // A null where clause removes every row; the return value is the number of rows
             // removed.
-            return (long) getDatabase().delete(tableName, null, null);
+            return getDatabase().delete(tableName, null, null);
         } catch (Exception e) {
             e.printStackTrace();
             closeDatabase();
@@ -124,14 +123,14 @@ public class DatabaseHelper {
         }
     }
 
-    public long deleteWhere(String tableName, String columns, String columnValue) {
+    public long deleteWhere(String tableName, String column, String columnValue) {
         try {
             if (getDatabase() == null) {
                 return 0;
             }
-            // As in updateWhere, only columnValue is bound, and columns becomes part of the SQL
+            // As in updateWhere, only columnValue is bound, and column becomes part of the SQL
             // text.
-            return (long) getDatabase().delete(tableName, columns + "=?", new String[]{columnValue});
+            return getDatabase().delete(tableName, column + "=?", new String[]{columnValue});
         } catch (Exception e) {
             e.printStackTrace();
             closeDatabase();

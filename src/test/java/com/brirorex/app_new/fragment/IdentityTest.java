@@ -203,7 +203,7 @@ public class IdentityTest {
         assertEquals(0, database.countRows("no_such_table"));
         ContentValues values = new ContentValues();
         values.put("staffId", "7");
-        assertTrue(database.insert2("basic", values) > 0);
+        assertTrue(database.insert("basic", values) > 0);
         assertEquals(1, database.countRows("basic"));
     }
 
