@@ -164,7 +164,7 @@ public class SplashActivity extends BaseActivity  {
         }
         baseUrl=hostList.get(0);
         SharedPrefsUtil.putList("SP", "firstList", hostList);
-        if (NetworkUtils.isConnected2(AppBootstrap.getContext())) {
+        if (NetworkUtils.isConnected(AppBootstrap.getContext())) {
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(acquireWakeLock()).build();
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl).client(client)

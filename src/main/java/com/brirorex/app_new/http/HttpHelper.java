@@ -173,7 +173,7 @@ public class HttpHelper {
         // Offline, a Handler gets its reply from the cache under the full query URL, so the cache
         // key depends on token and parameter order. An observer's request still goes out, and the
         // client answers it from its HTTP cache when there is no network.
-        if (observable != null || NetworkUtils.isConnected2(AppBootstrap.getContext())){
+        if (observable != null || NetworkUtils.isConnected(AppBootstrap.getContext())){
             if (observable == null) {
                 HttpManager.initWithConfig(context,null).get(sb.toString(), new ResponseObserver(url + SEPARATOR + sb, handler));
             }else {

@@ -118,7 +118,7 @@ public class DownloadFileService extends IntentService {
                     }
                 }
                 // 下载前，先判断网络
-                if (NetworkUtils.isConnected2(MyApplication.getInstance())) {
+                if (NetworkUtils.isConnected(MyApplication.getInstance())) {
                     HttpManager.initDefault(MyApplication.getInstance()).getData(downloadUrl, new FileDownloadObserver(apkFilePath) {
                         @Override
                         public void onFileSaved(File file) {

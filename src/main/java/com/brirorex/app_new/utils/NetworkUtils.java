@@ -53,7 +53,7 @@ public class NetworkUtils {
      *
      * @return true if the current telephony network type is high-speed
      */
-    private static boolean hasTelephonyNetworkData(Context context) {
+    private static boolean isFastMobileNetwork(Context context) {
         // This reads the radio technology from TelephonyManager, not the type of the active
         // connection.
         final TelephonyManager telephonyManager = (TelephonyManager) context
@@ -140,7 +140,7 @@ public class NetworkUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return false;
         }
-        return getNetworkSubtype(context) == 13;
+        return getNetworkSubtype(context) == TelephonyManager.NETWORK_TYPE_LTE;
     }
 
     public static boolean isMobile(Context context) {
@@ -283,7 +283,7 @@ public class NetworkUtils {
                     // checked, giving eg for 3G or later and 2g otherwise.
                     String proxyHost = android.net.Proxy.getDefaultHost();
                     netType = TextUtils.isEmpty(proxyHost)
-                            ? (hasTelephonyNetworkData(context) ? NET_EG : NET_2G)
+                            ? (isFastMobileNetwork(context) ? NET_EG : NET_2G)
                             : NET_WAP;
                 } else {
                     netType = UNKNOWN;
@@ -317,7 +317,7 @@ public class NetworkUtils {
      * 如果是返回true，否則false
      */
     public static boolean isTwoG(Context context) {
-        // Only EDGE, GPRS and CDMA count here. 1xRTT and iDEN, which hasTelephonyNetworkData also
+        // Only EDGE, GPRS and CDMA count here. 1xRTT and iDEN, which isFastMobileNetwork also
         // treats as slow, return false.
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
@@ -396,7 +396,7 @@ public class NetworkUtils {
      * @return {@code true}: connected
      * <p>{@code false}: disconnected
      */
-    public static boolean isConnected2(Context c) {
+    public static boolean isConnected(Context c) {
         // No active network gives a null state and therefore false.
         return getNetworkState(c) == State.CONNECTED;
     }
@@ -483,7 +483,7 @@ public class NetworkUtils {
                         .getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        return inetAddress.getHostAddress().toString();
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
