@@ -29,27 +29,27 @@ public class DateUtil {
         return dateTimeFormat.format(date);
     }
 
-    public static String formatRelativeTime(long paramLong) {
-        // These values are whole local days since the epoch, not seconds, at 86,400,000 ms per day,
-        // so "today" and "yesterday" split at local midnight.
-        long daySecs = (paramLong + TimeZone.getDefault().getOffset(paramLong)) / (24 * 3600 * 1000);
-        long currSecs = System.currentTimeMillis();
-        long curDaySecs = (currSecs + TimeZone.getDefault().getOffset(currSecs)) / (24 * 3600 * 1000);
-        SimpleDateFormat localSimpleDateFormat;
+    public static String formatRelativeTime(long timeMillis) {
+        // day and today are whole local days since the epoch, at 86,400,000 ms per day, so
+        // "today" and "yesterday" split at local midnight.
+        long day = (timeMillis + TimeZone.getDefault().getOffset(timeMillis)) / (24 * 3600 * 1000);
+        long now = System.currentTimeMillis();
+        long today = (now + TimeZone.getDefault().getOffset(now)) / (24 * 3600 * 1000);
+        SimpleDateFormat format;
         // The checks run from narrowest to widest: today, yesterday, same week, same year, then
         // the full date.
-        if (daySecs == curDaySecs) {
-            localSimpleDateFormat = new SimpleDateFormat("HH:mm");
-        } else if (daySecs + 1 == curDaySecs) {
-            localSimpleDateFormat = new SimpleDateFormat("昨天 HH:mm");
-        } else if (isSameWeek(paramLong)) {
-            localSimpleDateFormat = new SimpleDateFormat("E HH:mm");
-        } else if (isSameYear(paramLong)) {
-            localSimpleDateFormat = new SimpleDateFormat("MM月dd日 HH:mm");
+        if (day == today) {
+            format = new SimpleDateFormat("HH:mm");
+        } else if (day + 1 == today) {
+            format = new SimpleDateFormat("昨天 HH:mm");
+        } else if (isSameWeek(timeMillis)) {
+            format = new SimpleDateFormat("E HH:mm");
+        } else if (isSameYear(timeMillis)) {
+            format = new SimpleDateFormat("MM月dd日 HH:mm");
         } else {
-            localSimpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
+            format = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         }
-        return localSimpleDateFormat.format(paramLong);
+        return format.format(timeMillis);
     }
 
 
@@ -197,6 +197,6 @@ public class DateUtil {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return smalldate.getTime() <= bigdate.getTime() && smalldate.getTime() <= bigdate.getTime();
+        return smalldate.getTime() <= bigdate.getTime();
     }
 }
