@@ -26,7 +26,7 @@ public class KeyboardAwareResizer {
         this.activity = activity;
 
         // 屏幕布局对应的根View
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         // 添加布局监听
         contentView = content.getChildAt(0);
         // The listener is never removed, so each attach call adds another one on the same view.
@@ -87,24 +87,24 @@ public class KeyboardAwareResizer {
 
 
             // activity布局的root view对应该activity中view的总高度
-            int heightDifference = contentView.getRootView().getHeight();
+            int totalHeight = contentView.getRootView().getHeight();
 
             if (Build.VERSION.SDK_INT < 19) {
                 // 4.4以下需要除去状态栏高度
                 Rect rect = new Rect();
                 activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-                heightDifference -= rect.top;
+                totalHeight -= rect.top;
             }
             // 布局总高度减去view的可见区域高度就是键盘的高度
-            int keyboardHeight = heightDifference - visibleHeight;
+            int keyboardHeight = totalHeight - visibleHeight;
 
             // 当键盘高度大于总高度的1/4则认为键盘弹出,我们需要调整布局高度
-            if (keyboardHeight > heightDifference / 4) {
+            if (keyboardHeight > totalHeight / 4) {
                 // 当有键盘弹出时，布局高度为总高度减去键盘高度
-                contentLayoutParams.height = heightDifference - keyboardHeight;
+                contentLayoutParams.height = totalHeight - keyboardHeight;
             } else {
                 // 当无键盘时，恢复为原有的整个可用屏幕区域
-                contentLayoutParams.height = heightDifference;
+                contentLayoutParams.height = totalHeight;
             }
             contentView.requestLayout();
             lastVisibleHeight = visibleHeight;
