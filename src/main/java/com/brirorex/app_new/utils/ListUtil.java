@@ -45,9 +45,9 @@ public class ListUtil {
     }
 
     /**
-     * Look up the value in the list via ArrayUtil.getPreviousElement.
+     * The element before the value in the list, the last one for the first (ArrayUtils.getPrev).
      */
-    public static <V> V findElement(List<V> list, V value) {
+    public static <V> V getPrev(List<V> list, V value) {
         if (list == null) {
             return null;
         }
@@ -57,9 +57,9 @@ public class ListUtil {
     }
 
     /**
-     * Look up the value in the list via ArrayUtil.getNextElement.
+     * The element after the value in the list, the first one for the last (ArrayUtils.getNext).
      */
-    public static <V> V findElementReversed(List<V> list, V value) {
+    public static <V> V getNext(List<V> list, V value) {
         if (list == null) {
             return null;
         }
