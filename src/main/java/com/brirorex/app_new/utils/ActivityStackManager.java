@@ -105,8 +105,7 @@ public class ActivityStackManager {
      * 获取栈顶的Activity
      */
     public Activity getTopActivity() {
-        Activity activity = activityStack.lastElement();
-        return activity;
+        return activityStack.lastElement();
     }
 
     public void finishActivitiesOfClass(Class<?> clazz) {

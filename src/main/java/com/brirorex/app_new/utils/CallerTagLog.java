@@ -18,8 +18,7 @@ public class CallerTagLog {
         int offset = fullClassName.lastIndexOf(".") + 1;
         // Drops the package part, e.g. "com.a.b.MainActivity" becomes "MainActivity"; nested
         // classes keep their "$" suffix.
-        String className = fullClassName.substring(offset, fullClassName.length());
-        return className;
+        return fullClassName.substring(offset, fullClassName.length());
     }
 
     public static void logInfo(String message) {

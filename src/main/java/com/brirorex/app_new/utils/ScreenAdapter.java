@@ -51,7 +51,7 @@ public class ScreenAdapter {
         activityDisplayMetrics.density = targetDensity;
         activityDisplayMetrics.scaledDensity = targetScaledDensity;
         // The 160 dpi baseline corresponds to density 1.0, so a density of 2.0 gives 320.
-        activityDisplayMetrics.densityDpi = (int) (160 * targetDensity);
+        activityDisplayMetrics.densityDpi = (int) (DisplayMetrics.DENSITY_DEFAULT * targetDensity);
     }
 
     private static void applyAdaptation(Activity activity) {

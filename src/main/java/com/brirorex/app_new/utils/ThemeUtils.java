@@ -2,6 +2,7 @@ package com.brirorex.app_new.utils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 
 import androidx.annotation.AttrRes;
 import androidx.annotation.ColorInt;
@@ -12,9 +13,9 @@ public class ThemeUtils {
     public static int getThemeColor(@NonNull Context context, @AttrRes int attrId) {
         TypedArray ta = context.obtainStyledAttributes(null, new int[] {attrId});
         try {
-            // Falls back to 0xFFFF00FF when the theme does not resolve the attribute; the array is
+            // Falls back to magenta when the theme does not resolve the attribute; the array is
             // recycled in every case.
-            return ta.getColor(0, 0xFFFF00FF);
+            return ta.getColor(0, Color.MAGENTA);
         } finally {
             ta.recycle();
         }
