@@ -35,12 +35,12 @@ public class AcacheUtil {
         cacheStore.remove(buildKey(key, data).toString());
     }
 
-    public static String getValue(String key, int i) {
-        return cacheStore.get(key + separator + i);
+    public static String getValue(String key, int index) {
+        return cacheStore.get(key + separator + index);
     }
 
-    public static void removeValue(String key, int i) {
-        cacheStore.remove(key + separator + i);
+    public static void removeValue(String key, int index) {
+        cacheStore.remove(key + separator + index);
     }
 
     public static String getValue(String key, HashMap<String, Object> data) {
@@ -91,12 +91,12 @@ public class AcacheUtil {
     /**
      * Produces keys such as "home][0", so getValue must pass the same index.
      */
-    public static void putValue(String key, int i, String json) {
-        cacheStore.put(key + separator + i, json);
+    public static void putValue(String key, int index, String json) {
+        cacheStore.put(key + separator + index, json);
     }
 
-    public static void putValue(String key, int i, String json, int saveTime) {
-        cacheStore.put(key + separator + i, json, saveTime);
+    public static void putValue(String key, int index, String json, int saveTime) {
+        cacheStore.put(key + separator + index, json, saveTime);
     }
 
     public static void putValue(String key, HashMap<String, Object> data, String json) {

@@ -91,17 +91,17 @@ public class DateUtil {
 
     public static boolean isSameDay(String dateStr1, String dateStr2) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date smalldate = null;
-        Date bigdate = null;
+        Date date1 = null;
+        Date date2 = null;
         try {
-            smalldate = sdf.parse(dateStr1);
-            bigdate = sdf.parse(dateStr2);
+            date1 = sdf.parse(dateStr1);
+            date2 = sdf.parse(dateStr2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long smalltime = smalldate.getTime();
-        long bigtime = bigdate.getTime();
-        if (smalltime == bigtime) {
+        long time1 = date1.getTime();
+        long time2 = date2.getTime();
+        if (time1 == time2) {
             return true;
         } else {
             return false;
@@ -150,15 +150,15 @@ public class DateUtil {
      */
     public static boolean isAfterDay(String dateStr1, String dateStr2) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date smalldate = null;
-        Date bigdate = null;
+        Date date1 = null;
+        Date date2 = null;
         try {
-            smalldate = sdf.parse(dateStr1);
-            bigdate = sdf.parse(dateStr2);
+            date1 = sdf.parse(dateStr1);
+            date2 = sdf.parse(dateStr2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return smalldate.getTime() > bigdate.getTime();
+        return date1.getTime() > date2.getTime();
     }
 
     public static long parseDate(String dateStr) {
@@ -189,14 +189,14 @@ public class DateUtil {
 
     public static boolean isNotAfterDay(String dateStr1, String dateStr2) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        Date smalldate = null;
-        Date bigdate = null;
+        Date date1 = null;
+        Date date2 = null;
         try {
-            smalldate = sdf.parse(dateStr1);
-            bigdate = sdf.parse(dateStr2);
+            date1 = sdf.parse(dateStr1);
+            date2 = sdf.parse(dateStr2);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return smalldate.getTime() <= bigdate.getTime();
+        return date1.getTime() <= date2.getTime();
     }
 }
