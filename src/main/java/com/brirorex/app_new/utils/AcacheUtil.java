@@ -59,8 +59,7 @@ public class AcacheUtil {
                 Object dataValue = entry.getValue();
 
                 if (dataValue instanceof String) {
-                    String dataValueString = (String) dataValue;
-                    sb.append(separator + dataKey + "=" + dataValueString);
+                    sb.append(separator + dataKey + "=" + dataValue);
                 }
             }
         }
