@@ -164,7 +164,7 @@ public class SplashActivity extends BaseActivity  {
         }
         baseUrl=hostList.get(0);
         SharedPrefsUtil.putList("SP", "firstList", hostList);
-        if (NetworkUtils.isConnected2(AppBootstrap.getContext())) {
+        if (NetworkUtils.isConnected(AppBootstrap.getContext())) {
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(acquireWakeLock()).build();
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl).client(client)
@@ -209,8 +209,8 @@ public class SplashActivity extends BaseActivity  {
                                             }
                                             SharedPrefsUtil.putList("SP", "firstList", newList);
                                         }
-                                        AppLogger.debug("splash", "" + SharedPrefsUtil.getBoolean2("SP", "firstInAPP"));
-                                        if (!SharedPrefsUtil.getBoolean2("SP", "firstInAPP")) {
+                                        AppLogger.debug("splash", "" + SharedPrefsUtil.getBoolean("SP", "firstInAPP"));
+                                        if (!SharedPrefsUtil.getBoolean("SP", "firstInAPP")) {
                                             HashMap<String, Object> hashMap = new HashMap<>();
                                             hashMap.put("client", "CUSTOMER_APP");
                                             SharedPrefsUtil.put("SP", "firstInAPP", true);

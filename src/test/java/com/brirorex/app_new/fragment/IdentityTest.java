@@ -203,7 +203,7 @@ public class IdentityTest {
         assertEquals(0, database.countRows("no_such_table"));
         ContentValues values = new ContentValues();
         values.put("staffId", "7");
-        assertTrue(database.insert2("basic", values) > 0);
+        assertTrue(database.insert("basic", values) > 0);
         assertEquals(1, database.countRows("basic"));
     }
 
@@ -309,7 +309,7 @@ public class IdentityTest {
         JSONObject login = new JSONObject().put("ln", "zh_TW").put("token", "t-new").put("fn", "Alice");
         page.mFillBaseinfoWeb.getWebView().postMessage(bridgeMessage("registerok", login));
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("t-new", SharedPrefsUtil.getString2("SP", "token"));
+        assertEquals("t-new", SharedPrefsUtil.getString("SP", "token"));
         assertEquals("zh_TW", LanguageHelper.getInstance(other).getLanguageCode());
         assertTrue(other.isFinishing());
     }
