@@ -99,7 +99,7 @@ public class AddBankActivity extends BaseActivity {
             } finally {
                 // Runs after every reply, including dropped or failed ones, so the loading state
                 // is always reset.
-                initLoading();
+                hideLoading();
             }
         }
     };
@@ -132,7 +132,7 @@ public class AddBankActivity extends BaseActivity {
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    cleanupLoading();
+                                    showLoading();
 
                                     HashMap<String, Object> params = new HashMap<>();
                                     params.put("id", bankCardBean.getId());
@@ -167,7 +167,7 @@ public class AddBankActivity extends BaseActivity {
             }
 
             HashMap<String, Object> params = cardView.getCardInfo();
-            cleanupLoading();
+            showLoading();
             HttpHelper.postParams("bankAccount/add", params, responseHandler);
             Collections.addAll(pendingRequests, new String[]{"pay/transLogs"});
         }
@@ -220,7 +220,7 @@ public class AddBankActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        cleanupLoading();
+        showLoading();
 
         // These requests are not chained, so replies may come in any order. The countries reply
         // fills the birth country only if the user/info reply has already built cardView.

@@ -91,7 +91,7 @@ public class BankCardActivity extends BaseActivity {
                     mRefreshLayout.finishRefresh(false);
                 }
             } finally {
-                initLoading();
+                hideLoading();
             }
         }
     };
@@ -146,7 +146,7 @@ public class BankCardActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        cleanupLoading();
+        showLoading();
         AppLogger.error("pagecurrent", "" + pageNumber);
         HashMap<String, Object> params = new HashMap<>();
         // pageCurrent is 1-based: pageNumber starts at 1 and is reset to 1 on every refresh.
@@ -202,7 +202,7 @@ public class BankCardActivity extends BaseActivity {
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                cleanupLoading();
+                                showLoading();
 
                                 HashMap<String, Object> params = new HashMap<>();
                                 // deletePosition is recorded only when the user confirms. The

@@ -94,7 +94,7 @@ public class ComPiActivity extends BaseActivity implements StateListener {
             } catch (Exception ex) {
                 ex.printStackTrace();
             } finally {
-                initLoading();
+                hideLoading();
             }
         }
     };
@@ -228,7 +228,7 @@ public class ComPiActivity extends BaseActivity implements StateListener {
     protected void initListeners() {
         AppLogger.debug("initData", "initData");
         AppLogger.debug("mStaffId", "" + staffId);
-        cleanupLoading();
+        showLoading();
         // With an id, ask for that staff member's info; with 0, ask without an id.
         if (staffId != 0) {
             HashMap<String, Object> map = new HashMap<String, Object>();

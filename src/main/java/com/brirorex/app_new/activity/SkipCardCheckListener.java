@@ -19,7 +19,7 @@ class SkipCardCheckListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        cardCheckListener.activity.cleanupLoading();
+        cardCheckListener.activity.showLoading();
         cardCheckListener.cardInfo.put("skipCardCheck", true);
         HttpHelper.postParams("bankAccount/add", cardCheckListener.cardInfo, cardCheckListener.activity.responseHandler);
         Collections.addAll(cardCheckListener.activity.pendingRequests, new String[]{"pay/transLogs"});

@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
-        initLoading();
+        hideLoading();
         if (unbinder != null) {
             unbinder.unbind();
         }
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /** Shows the loading dialog while a request runs. */
-    public void cleanupLoading() {
+    public void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = new AlertDialog.Builder(this).setView(new ProgressBar(this)).create();
         }
@@ -89,11 +89,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /** Hides the loading dialog when the reply comes. */
     public void resetLoading() {
-        initLoading();
+        hideLoading();
     }
 
     /** Hides the loading dialog. */
-    public void initLoading() {
+    public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

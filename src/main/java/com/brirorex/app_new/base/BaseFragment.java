@@ -74,7 +74,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /** Shows the host's loading dialog. */
     public void showLoading() {
         if (getBaseActivity() != null) {
-            getBaseActivity().cleanupLoading();
+            getBaseActivity().showLoading();
         }
     }
 
@@ -83,22 +83,22 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     /** Hides the host's loading dialog. */
-    public void initLoading() {
+    public void hideLoading() {
         if (getBaseActivity() != null) {
-            getBaseActivity().initLoading();
+            getBaseActivity().hideLoading();
         }
     }
 
     public void dismissLoadingState() {
-        initLoading();
+        hideLoading();
     }
 
     public void cancelLoadingDialog() {
-        initLoading();
+        hideLoading();
     }
 
     public void onDataReceived() {
-        initLoading();
+        hideLoading();
     }
 
     /** Shows the view in a dialog and returns it. */

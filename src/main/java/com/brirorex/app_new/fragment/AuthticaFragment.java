@@ -428,7 +428,7 @@ public class AuthticaFragment extends BaseFragment {
 
     /**
      * Receives every HTTP callback for this fragment. msg.what is the hashCode of the request
-     * path. Responses that are not valid JSON are ignored, and initLoading runs whatever happens.
+     * path. Responses that are not valid JSON are ignored, and hideLoading runs whatever happens.
      */
     private Handler handler = new Handler() {
         @Override
@@ -446,7 +446,7 @@ public class AuthticaFragment extends BaseFragment {
             } catch (Exception exception) {
                 exception.printStackTrace();
             } finally {
-                initLoading();
+                hideLoading();
             }
         }
     };

@@ -489,7 +489,7 @@ public class BaseInfoFragment extends BaseFragment {
                         System.out.println("key:" + key);
                     }
                     // The loading dialog is cancelled before posting. handleMessage always calls
-                    // initLoading in its finally block, whatever the reply.
+                    // hideLoading in its finally block, whatever the reply.
                     cancelLoadingDialog();
                     HttpHelper.postParams("user/fillIdentity", params, handler);
                     requestHistory.addAll(Arrays.asList("user/fillIdentity"));
@@ -791,7 +791,7 @@ public class BaseInfoFragment extends BaseFragment {
                 ToastUtils.show("数据解析异常");
             } catch (Exception e) {
             } finally {
-                initLoading();
+                hideLoading();
             }
         }
     };

@@ -126,7 +126,7 @@ public class CommionContentFragment extends BaseFragment {
                 }
             } finally {
                 // Runs on every outcome, including a body that was not JSON.
-                initLoading();
+                hideLoading();
             }
         }
     };

@@ -81,7 +81,7 @@ public class InOutFlodFragment extends BaseFragment {
                     mRefreshLayout.finishRefresh(false);
                 }
             } finally {
-                initLoading();
+                hideLoading();
             }
         }
     };

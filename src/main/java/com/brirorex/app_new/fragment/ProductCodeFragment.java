@@ -182,7 +182,7 @@ public class ProductCodeFragment extends BaseFragment {
                     mRefreshLayout.finishRefresh(false);
                 }
             } finally {
-                initLoading();
+                hideLoading();
             }
         }
     };

@@ -158,7 +158,7 @@ public class ProductInfoFragment extends BaseFragment {
 
     /**
      * A response is parsed only when HttpHelper.isValidJson accepts it. JSON errors are logged and
-     * shown as a toast, and other exceptions are dropped. initLoading sits in finally, so it runs
+     * shown as a toast, and other exceptions are dropped. hideLoading sits in finally, so it runs
      * after every response, whether or not it parsed.
      */
     private Handler responseHandler = new Handler() {
@@ -178,7 +178,7 @@ public class ProductInfoFragment extends BaseFragment {
             } catch (Exception e1) {
                 // 其他异常忽略
             } finally {
-                initLoading();
+                hideLoading();
             }
         }
     };

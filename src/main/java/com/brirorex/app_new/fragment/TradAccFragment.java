@@ -256,7 +256,7 @@ public class TradAccFragment extends BaseFragment {
             }
             finally {
                 // Runs on every reply, including invalid or failed ones.
-                initLoading();
+                hideLoading();
             }
 
         }

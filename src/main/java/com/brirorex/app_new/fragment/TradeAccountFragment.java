@@ -53,7 +53,7 @@ public class TradeAccountFragment extends BaseFragment {
                 AppLogger.error(je.toString());
                 ToastUtils.show("数据解析异常");
             } finally {
-                initLoading();
+                hideLoading();
             }
         }
     };

@@ -82,7 +82,7 @@ public class TransActionFragment extends BaseFragment {
                     mRefreshLayout.finishRefresh(false);
                 }
             } finally {
-                initLoading();
+                hideLoading();
             }
         }
     };
