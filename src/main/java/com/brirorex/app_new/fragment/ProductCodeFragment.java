@@ -292,7 +292,7 @@ public class ProductCodeFragment extends BaseFragment {
         });
         sideslipLayout.setListener(new VersionInfoListener() {
             @Override
-            public void onVersionInfo(String market, int dt, String stime, String etime, int gear) {
+            public void onFilterChosen(String market, int dt, String stime, String etime, int gear) {
                 closeFilterDrawer();
                 AppLogger.debug("asdasdas", stime + " 64 tert  " + etime + "   " + dt + "  dateType" + dateType);
                 // The drawer callback returns early when neither the range type nor the dates

@@ -2,7 +2,7 @@ package com.brirorex.app_new.listener2;
 
 public interface VersionInfoListener {
     /**
-     * 版本信息
+     * 提交的筛选条件
      */
-    void onVersionInfo(String versionName, int versionCode, String downloadUrl, String vertionDes, int updateStatus);
+    void onFilterChosen(String market, int dateType, String startTime, String endTime, int platform);
 }

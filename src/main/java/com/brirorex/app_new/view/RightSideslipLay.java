@@ -136,7 +136,7 @@ public class RightSideslipLay extends RelativeLayout {
                         AppLogger.debug("点击", mChooseTagCode + "   " + dateType + "  " + mStartTime + "   " + mEndTime);
                         // Submits whatever is currently held; without a listener, submit does
                         // nothing.
-                        mListener.onVersionInfo(mChooseTagCode, dateType, mStartTime, mEndTime, platForm);
+                        mListener.onFilterChosen(mChooseTagCode, dateType, mStartTime, mEndTime, platForm);
                     }
                     break;
                 case R.id.inout_selectStartTime://开始时间
