@@ -11,19 +11,19 @@ public interface StringConstants {
     /**
      * User-facing messages for network, server and data states, shown in Chinese.
      */
-    String messageB = "网络状态异常,请重试";
-    String messageC = "网络加载超时";
-    String messageD = "网络加载已取消";
-    String messageE = "服务器异常,请稍候再试";
-    String messageF = "未知异常";
-    String messageG = "sid失效,再次请求一下";
-    String messageH = "数据有更新";
-    String messageI = "暂时没有数据";
-    String messageJ = "数据解析异常";
-    String messageK = "网络连接成功！";
-    String messageL = "手机网络连接成功！";
-    String messageM = "无线网络连接成功！";
-    String messageN = "手机没有任何网络...";
+    String networkErrorMessage = "网络状态异常,请重试";
+    String networkTimeoutMessage = "网络加载超时";
+    String requestCancelledMessage = "网络加载已取消";
+    String serverErrorMessage = "服务器异常,请稍候再试";
+    String unknownErrorMessage = "未知异常";
+    String sidExpiredMessage = "sid失效,再次请求一下";
+    String dataUpdatedMessage = "数据有更新";
+    String noDataMessage = "暂时没有数据";
+    String parseErrorMessage = "数据解析异常";
+    String networkConnectedMessage = "网络连接成功！";
+    String mobileConnectedMessage = "手机网络连接成功！";
+    String wifiConnectedMessage = "无线网络连接成功！";
+    String noNetworkMessage = "手机没有任何网络...";
 
     /**
      * Action identifiers; addBankAction has the same value as EventNames.addBankEvent.
