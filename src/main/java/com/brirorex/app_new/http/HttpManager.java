@@ -56,10 +56,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HttpManager {
 
     /**
-     * Used for read and connect timeouts; the write timeout uses READ_TIMEOUT_SECONDS.
+     * Used for read and connect timeouts; the write timeout uses WRITE_TIMEOUT_SECONDS.
      */
     private static final int TIMEOUT_SECONDS = 15;
-    private static final int READ_TIMEOUT_SECONDS = 15;
+    private static final int WRITE_TIMEOUT_SECONDS = 15;
     private static final int CACHE_SIZE_BYTES = 10 * 1024 * 1024;
     private static HttpManager instance;
     private static Context appContext;
@@ -168,7 +168,7 @@ public class HttpManager {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
-        apiService = create2(ApiService.class);
+        apiService = create(ApiService.class);
 
     }
 
@@ -213,8 +213,7 @@ public class HttpManager {
     private Cache createCache() {
         // 计算OkHttpClient请求的Cache使用
         File cacheDirectory = FileUtil.getCacheDirectory();
-        Cache cache = new Cache(new File(cacheDirectory, "HttpResponseCache"), CACHE_SIZE_BYTES);
-        return cache;
+        return new Cache(new File(cacheDirectory, "HttpResponseCache"), CACHE_SIZE_BYTES);
     }
 
     /**
@@ -245,7 +244,7 @@ public class HttpManager {
                 .retryOnConnectionFailure(true)
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .writeTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
 
                 .build();
     }
@@ -384,14 +383,14 @@ public class HttpManager {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        apiService = create2(ApiService.class);
+        apiService = create(ApiService.class);
 
     }
 
     /**
      * Uses whichever Retrofit the latest init call built.
      */
-    public static <T> T create2(final Class<T> service) {
+    public static <T> T create(final Class<T> service) {
         return retrofit.create(service);
     }
 
@@ -475,10 +474,10 @@ public class HttpManager {
 
 
     /**
-     * i is not used. baseUrl is static and shared with DomainRefreshInterceptor's check.
+     * index is not used. baseUrl is static and shared with DomainRefreshInterceptor's check.
      */
-    public void setDomain(int i, DomainBean.ListBean aBean, boolean hostOverride) {
-        this.baseUrl = aBean.getDomain() + "ajax/";
+    public void setDomain(int index, DomainBean.ListBean domain, boolean hostOverride) {
+        this.baseUrl = domain.getDomain() + "ajax/";
         this.hostOverride = hostOverride;
     }
 

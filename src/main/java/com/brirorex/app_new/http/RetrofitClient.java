@@ -253,10 +253,10 @@ public class RetrofitClient {
 
 
     /**
-     * i is not used. baseUrl is static, so the switch applies to every request built afterwards.
+     * index is not used. baseUrl is static, so the switch applies to every request built afterwards.
      */
-    public void setDomain(int i, DomainBean.ListBean aBean, boolean hostOverride) {
-        this.baseUrl = aBean.getDomain() + "ajax/";
+    public void setDomain(int index, DomainBean.ListBean domain, boolean hostOverride) {
+        this.baseUrl = domain.getDomain() + "ajax/";
         this.hostOverride = hostOverride;
     }
 
