@@ -181,12 +181,12 @@ public class HttpHelper {
             }
         }else{
             if (handler != null) {
-                String getData = AcacheUtil.getValue(sb.toString());
+                String cached = AcacheUtil.getValue(sb.toString());
                 Message message = Message.obtain();
                 // what is the hash of the bare path, which lets the Handler tell requests apart;
                 // paths whose hashes are equal cannot be told apart.
                 message.what = url.hashCode();
-                message.obj = getData;
+                message.obj = cached;
                 handler.sendMessage(message);
             }
         }
@@ -221,7 +221,7 @@ public class HttpHelper {
         if (!url.equals("user/info")) {
             params.put("tradeLoginId", SharedPrefsUtil.getInt2("SP", "tradeLoginId"));
         }
-        Map<String, String> params8090 = new HashMap<>();
+        Map<String, String> formParams = new HashMap<>();
         Set<Map.Entry<String, Object>> entries = params.entrySet();
         // 对map进行类型判断，按格式统一转换为String类型
         for (Map.Entry<String, Object> entry : entries) {
@@ -229,24 +229,24 @@ public class HttpHelper {
             value = entry.getValue();
             if (value != null) {
                 if (value instanceof String) {
-                    params8090.put(key,value.toString());
+                    formParams.put(key,value.toString());
                 } else if (value instanceof Boolean) {
-                    params8090.put(key, String.valueOf(value));
+                    formParams.put(key, String.valueOf(value));
                 } else if (value instanceof Integer) {
-                    params8090.put(key, String.valueOf(value));
+                    formParams.put(key, String.valueOf(value));
                 } else if (value instanceof Float) {
-                    params8090.put(key, String.valueOf(value));
+                    formParams.put(key, String.valueOf(value));
                 } else if (value instanceof Double) {
-                    params8090.put(key, String.valueOf(value));
+                    formParams.put(key, String.valueOf(value));
                 } else if (value instanceof Long) {
-                    params8090.put(key, String.valueOf(value));
+                    formParams.put(key, String.valueOf(value));
                 }
             }
         }
         if (observable == null) {
-            HttpManager.initWithConfig(context,null).post(url, params8090, new ResponseObserver(url, handler));
+            HttpManager.initWithConfig(context,null).post(url, formParams, new ResponseObserver(url, handler));
         }else {
-            HttpManager.initWithConfig(context,null).post(url, params8090, observable);
+            HttpManager.initWithConfig(context,null).post(url, formParams, observable);
         }
     }
 
@@ -271,7 +271,7 @@ public class HttpHelper {
         }
         params.put("token", SharedPrefsUtil.getString2("SP", "token"));
         params.put("ln", LanguageHelper.getInstance(context).getLanguageCode());
-        Map<String, RequestBody> params8090 = new HashMap<>();
+        Map<String, RequestBody> partParams = new HashMap<>();
         Set<Map.Entry<String, Object>> entries = params.entrySet();
         RequestBody fileBody = null;
         MultipartBody.Part filePart = null; // 新增的文件部分
@@ -293,14 +293,14 @@ public class HttpHelper {
                     }
                 } else {
                     // 处理普通字段
-                    params8090.put(key, createTextBody(value.toString()));
+                    partParams.put(key, createTextBody(value.toString()));
                 }
             }
         }
         if (observable == null) {
-            HttpManager.initWithConfig(context,null).uploadWithParts(url, fileBody, params8090, filePart, new ResponseObserver(url, handler));
+            HttpManager.initWithConfig(context,null).uploadWithParts(url, fileBody, partParams, filePart, new ResponseObserver(url, handler));
         }else {
-            HttpManager.initWithConfig(context,null).uploadWithParts(url, fileBody, params8090, filePart, observable);
+            HttpManager.initWithConfig(context,null).uploadWithParts(url, fileBody, partParams, filePart, observable);
         }
     }
     // 创建普通字段的 RequestBody
@@ -378,8 +378,7 @@ public class HttpHelper {
                 builder.addFormDataPart(key, value.toString());
             }
         }
-        MultipartBody s = builder.build();
-        HttpManager.initWithConfig(context,null).upload(url, s, observable);
+        HttpManager.initWithConfig(context,null).upload(url, builder.build(), observable);
     }
     // 创建文件的 MultipartBody.Part 对象
     private static MultipartBody.Part createFilePart(String name, File file) {
@@ -400,10 +399,10 @@ public class HttpHelper {
      *
      * @return true或者false
      */
-    public static boolean isValidJson(String jsonObject) {
+    public static boolean isValidJson(String json) {
         boolean isValid = true;
         try {
-            JSONObject obj = new JSONObject(jsonObject);
+            new JSONObject(json);
         } catch (JSONException e) {
             System.out.println(e.toString());
             e.printStackTrace();
