@@ -49,8 +49,8 @@ public class HttpHelper {
         getParams(url, null, handler);
     }
 
-    public static void getObserver(String url, Observer<ResponseBody> observable) {
-        getParamsObserver(url, null, observable);
+    public static void getObserver(String url, Observer<ResponseBody> observer) {
+        getParamsObserver(url, null, observer);
     }
 
     /**
@@ -60,8 +60,8 @@ public class HttpHelper {
         postParams(url, null, handler);
     }
 
-    public static void postObserver(String url, Observer<ResponseBody> observable) {
-        postParamsObserver(url, null, observable);
+    public static void postObserver(String url, Observer<ResponseBody> observer) {
+        postParamsObserver(url, null, observer);
     }
 
     /**
@@ -71,8 +71,8 @@ public class HttpHelper {
         uploadParams(url, null, handler);
     }
 
-    public static void uploadObserver(String url, Observer<ResponseBody> observable) {
-        uploadParamsObserver(url, null, observable);
+    public static void uploadObserver(String url, Observer<ResponseBody> observer) {
+        uploadParamsObserver(url, null, observer);
     }
 
     // =================================================================================================================
@@ -84,8 +84,8 @@ public class HttpHelper {
         requestGet(url, map, handler, null);
     }
 
-    public static void getParamsObserver(String url, HashMap<String, Object> map, Observer<ResponseBody> observable) {
-        requestGet(url, map, null, observable);
+    public static void getParamsObserver(String url, HashMap<String, Object> map, Observer<ResponseBody> observer) {
+        requestGet(url, map, null, observer);
     }
 
     /**
@@ -95,8 +95,8 @@ public class HttpHelper {
         requestPost(url, map, handler, null);
     }
 
-    public static void postParamsObserver(String url, HashMap<String, Object> map, Observer<ResponseBody> observable) {
-        requestPost(url, map, null, observable);
+    public static void postParamsObserver(String url, HashMap<String, Object> map, Observer<ResponseBody> observer) {
+        requestPost(url, map, null, observer);
     }
 
     /**
@@ -106,8 +106,8 @@ public class HttpHelper {
         uploadParams(url, map, handler, null);
     }
 
-    public static void uploadParamsObserver(String url, HashMap<String, Object> map, Observer<ResponseBody> observable) {
-        uploadParams(url, map, null, observable);
+    public static void uploadParamsObserver(String url, HashMap<String, Object> map, Observer<ResponseBody> observer) {
+        uploadParams(url, map, null, observer);
     }
 
     // ================================= 分隔符 用以标注异步拿到的数据是请求哪一个方法的值=====================================
@@ -116,7 +116,7 @@ public class HttpHelper {
     /**
      * 具体的GET请求方法，无网络时从缓存读取
      */
-    private static void requestGet(String url, HashMap<String, Object> map, Handler handler, Observer<ResponseBody> observable) {
+    private static void requestGet(String url, HashMap<String, Object> map, Handler handler, Observer<ResponseBody> observer) {
         StringBuilder sb;
 
         if (map != null) {
@@ -173,11 +173,11 @@ public class HttpHelper {
         // Offline, a Handler gets its reply from the cache under the full query URL, so the cache
         // key depends on token and parameter order. An observer's request still goes out, and the
         // client answers it from its HTTP cache when there is no network.
-        if (observable != null || NetworkUtils.isConnected2(AppBootstrap.getContext())){
-            if (observable == null) {
+        if (observer != null || NetworkUtils.isConnected2(AppBootstrap.getContext())){
+            if (observer == null) {
                 HttpManager.initWithConfig(context,null).get(sb.toString(), new ResponseObserver(url + SEPARATOR + sb, handler));
             }else {
-                HttpManager.initWithConfig(context,null).get(sb.toString(), observable);
+                HttpManager.initWithConfig(context,null).get(sb.toString(), observer);
             }
         }else{
             if (handler != null) {
@@ -198,7 +198,7 @@ public class HttpHelper {
     /**
      * 具体的POST请求方法
      */
-    private static void requestPost(String url, HashMap<String, Object> map, Handler handler, Observer<ResponseBody> observable) {
+    private static void requestPost(String url, HashMap<String, Object> map, Handler handler, Observer<ResponseBody> observer) {
         Map<String, Object> params = new HashMap<>();
         String key;
         Object value;
@@ -243,10 +243,10 @@ public class HttpHelper {
                 }
             }
         }
-        if (observable == null) {
+        if (observer == null) {
             HttpManager.initWithConfig(context,null).post(url, formParams, new ResponseObserver(url, handler));
         }else {
-            HttpManager.initWithConfig(context,null).post(url, formParams, observable);
+            HttpManager.initWithConfig(context,null).post(url, formParams, observer);
         }
     }
 
@@ -255,7 +255,7 @@ public class HttpHelper {
     /**
      * 上传文件的具体请求方法
      */
-    public static void uploadParams(String url, HashMap<String, Object> map, Handler handler, Observer<ResponseBody> observable) {
+    public static void uploadParams(String url, HashMap<String, Object> map, Handler handler, Observer<ResponseBody> observer) {
         Map<String, Object> params = new HashMap<>();
         String key;
         Object value;
@@ -297,10 +297,10 @@ public class HttpHelper {
                 }
             }
         }
-        if (observable == null) {
+        if (observer == null) {
             HttpManager.initWithConfig(context,null).uploadWithParts(url, fileBody, partParams, filePart, new ResponseObserver(url, handler));
         }else {
-            HttpManager.initWithConfig(context,null).uploadWithParts(url, fileBody, partParams, filePart, observable);
+            HttpManager.initWithConfig(context,null).uploadWithParts(url, fileBody, partParams, filePart, observer);
         }
     }
     // 创建普通字段的 RequestBody
@@ -344,9 +344,9 @@ public class HttpHelper {
      * @param url      为请求路径
      * @param fileName 为请求到后台的Post提交中 file 的参数名字
      * @param imgs     是图片的路径（绝对路径哦）
-     * @param observable  异步回调
+     * @param observer  异步回调
      */
-    public static void uploadFilesObserver(String url, HashMap<String, Object> map, String fileName, List<String> imgs, Observer<ResponseBody> observable) {
+    public static void uploadFilesObserver(String url, HashMap<String, Object> map, String fileName, List<String> imgs, Observer<ResponseBody> observer) {
         Map<String, Object> params = new HashMap<>();
         String key;
         Object value;
@@ -378,7 +378,7 @@ public class HttpHelper {
                 builder.addFormDataPart(key, value.toString());
             }
         }
-        HttpManager.initWithConfig(context,null).upload(url, builder.build(), observable);
+        HttpManager.initWithConfig(context,null).upload(url, builder.build(), observer);
     }
     // 创建文件的 MultipartBody.Part 对象
     private static MultipartBody.Part createFilePart(String name, File file) {
