@@ -26,11 +26,11 @@ public class DomainRefreshInterceptor implements Interceptor {
      * interceptors, so it cannot re-enter this interceptor. The result goes to "domainlist", not
      * the "firstList" key that getDomains reads.
      */
-    private void refreshDomains(String OriginUrl) {
+    private void refreshDomains(String originUrl) {
 
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url(OriginUrl)
+                .url(originUrl)
                 .build();
         Call call = client.newCall(request);
         try {
@@ -39,15 +39,15 @@ public class DomainRefreshInterceptor implements Interceptor {
                 JSONObject jsonObject = new JSONObject(response.body().string());
                 // JSON and IO failures are only printed, so the response from intercept is
                 // returned either way.
-                Integer code = Integer.valueOf(jsonObject.getInt("code"));
+                int code = jsonObject.getInt("code");
                 if (code == 200) {
-                    JSONObject data_json = jsonObject.getJSONObject("data");
-                    if (data_json != null) {
-                        DomainBean aBean = new Gson().fromJson(data_json.toString(), DomainBean.class);
-                        AppLogger.error("OkHttpManager", "重新请求---" + aBean.getList());
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    if (data != null) {
+                        DomainBean domainBean = new Gson().fromJson(data.toString(), DomainBean.class);
+                        AppLogger.error("OkHttpManager", "重新请求---" + domainBean.getList());
                         // An empty list leaves the stored domains unchanged.
-                        if (!ListUtil.isEmpty(aBean.getList())) {
-                            SharedPrefsUtil.putList("SP", "domainlist", aBean.getList());
+                        if (!ListUtil.isEmpty(domainBean.getList())) {
+                            SharedPrefsUtil.putList("SP", "domainlist", domainBean.getList());
                         }
                     }
                 }
@@ -67,13 +67,13 @@ public class DomainRefreshInterceptor implements Interceptor {
         HttpUrl httpUrl = request.url();
         String originUrl = httpUrl.url().toString();
         AppLogger.debug("originurl", originUrl);
-        Response proceed = chain.proceed(request);
+        Response response = chain.proceed(request);
         // 检查响应是否成功，以及原始请求是否匹配baseUrl
-        if (proceed.isSuccessful() && !originUrl.contains(HttpManager.baseUrl)) {
+        if (response.isSuccessful() && !originUrl.contains(HttpManager.baseUrl)) {
             refreshDomains(originUrl);
         }
 
-        return proceed;
+        return response;
     }
 
 

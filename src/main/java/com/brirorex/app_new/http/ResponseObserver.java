@@ -69,8 +69,7 @@ public class ResponseObserver extends io.reactivex.observers.DisposableObserver<
             } else {
                 // On other codes the server's message is toasted, and the handler gets a fixed
                 // text instead of the JSON.
-                String s = jsonObject.getString("message");
-                ToastUtils.show(s);
+                ToastUtils.show(jsonObject.getString("message"));
                 message.obj = "未知异常";
                 handler.sendMessage(message);
             }
