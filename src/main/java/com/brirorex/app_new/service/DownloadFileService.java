@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
-import android.os.Message;
 import android.os.StatFs;
 import android.provider.Settings;
 
@@ -122,14 +121,13 @@ public class DownloadFileService extends IntentService {
                     HttpManager.initDefault(MyApplication.getInstance()).getData(downloadUrl, new FileDownloadObserver(apkFilePath) {
                         @Override
                         public void onFileSaved(File file) {
-                            EventBus.getDefault().post(new DownloadEvent(1, 100));
+                            EventBus.getDefault().post(new DownloadEvent(STATUS_SUCCESS, 100));
                             AppLogger.debug("downloadsuccess", "下载成功");
                             installApk();
                         }
 
                         @Override
                         public void onProgress(int progress, int max) {
-                            Message m = Message.obtain();
                             if (progress < max) {
                                 EventBus.getDefault().post(new DownloadEvent(3, progress));
                             } else {
@@ -140,7 +138,7 @@ public class DownloadFileService extends IntentService {
 
                         @Override
                         public void onFailure() {
-                            EventBus.getDefault().post(new DownloadEvent(2, 0));
+                            EventBus.getDefault().post(new DownloadEvent(STATUS_FAILED, 0));
                             stopSelf();
                         }
                     });
@@ -162,7 +160,7 @@ public class DownloadFileService extends IntentService {
      */
     private void installApk() {
         AppLogger.debug("startInstall", apkFilePath);
-        if (StringUtils.isEmpty((apkFilePath))) {
+        if (StringUtils.isEmpty(apkFilePath)) {
             //路径为空
             ToastUtils.show("安装失败");
             stopSelf();
