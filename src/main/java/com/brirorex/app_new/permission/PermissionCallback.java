@@ -11,8 +11,8 @@ public interface PermissionCallback {
     //拒绝
     void onDenied();
 
-    //永久拒绝
-    void onPermanentlyDenied(List<Permission> tempDeniedList);
+    //暂时拒绝
+    void onTempDenied(List<Permission> tempDeniedList);
 
     //结束
     void onFinished();

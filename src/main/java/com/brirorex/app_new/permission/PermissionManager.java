@@ -40,13 +40,13 @@ public class PermissionManager {
     public static final String TAG = "PermissionManager";
 
     //已返回结果的权限数量
-    private static int grantedCount;
+    private static int resultCount;
     //授权拒绝数量
     private static int deniedCount;
     //拒绝授权集合
     private static final ArrayList<Permission> rejectedPermissions = new ArrayList<>();
-    //永久拒绝授权数组
-    private static final List<Permission> permanentlyDeniedPermissions = new ArrayList<>();
+    //暂时拒绝授权数组
+    private static final List<Permission> tempDeniedPermissions = new ArrayList<>();
 
     private static String buildPermissionNames() {
         String preStr = "相关";
@@ -126,10 +126,9 @@ public class PermissionManager {
         final PermissionCallback callback,
         String... permissions) {
         rejectedPermissions.clear();
-        permanentlyDeniedPermissions.clear();
+        tempDeniedPermissions.clear();
         deniedCount = 0;
-        grantedCount = 0;
-        final int totalCount = permissions.length;
+        resultCount = 0;
         return (fragment != null
             ? new RxPermissions(fragment)
             : new RxPermissions(activity))
@@ -148,17 +147,17 @@ public class PermissionManager {
                 public void accept(Permission permission) throws Exception {
                     // A granted.
                     if (permission.granted) {
-                        grantedCount++;
+                        resultCount++;
                         PermissionManager.handleResults(activity, callback, permissions);
                     }
                     else if (permission.shouldShowRequestPermissionRationale) {
-                        grantedCount++;
+                        resultCount++;
                         deniedCount++;
-                        permanentlyDeniedPermissions.add(permission);
+                        tempDeniedPermissions.add(permission);
                         PermissionManager.handleResults(activity, callback, permissions);
                     }
                     else {
-                        grantedCount++;
+                        resultCount++;
                         rejectedPermissions.add(permission);
                         PermissionManager.handleResults(activity, callback, permissions);
                     }
@@ -167,11 +166,11 @@ public class PermissionManager {
     }
 
     public static void handleResults(FragmentActivity activity, PermissionCallback callback, String... permissions) {
-        if (permissions.length == grantedCount) {
+        if (permissions.length == resultCount) {
             if (deniedCount == 0 && rejectedPermissions.size() == 0) {
                 callback.onAllGranted();
             } else if (rejectedPermissions.size() == 0) {
-                callback.onPermanentlyDenied(permanentlyDeniedPermissions);
+                callback.onTempDenied(tempDeniedPermissions);
             } else {
                 callback.onDenied();
                 String permissionNames = buildPermissionNames();
