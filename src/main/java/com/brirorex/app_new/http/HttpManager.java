@@ -417,34 +417,34 @@ public class HttpManager {
     /**
      * Calls composed with retryTransformer run on the io scheduler and deliver on the main thread.
      */
-    public void get(String str, Observer<ResponseBody> observer) {
-        apiService.fetch(str).compose(retryTransformer).subscribe(observer);
+    public void get(String url, Observer<ResponseBody> observer) {
+        apiService.fetch(url).compose(retryTransformer).subscribe(observer);
     }
 
-    public void getData(String str, Observer<ResponseBody> observer) {
-        apiService.downloadStream(str).compose(retryTransformer).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(observer);
+    public void getData(String url, Observer<ResponseBody> observer) {
+        apiService.downloadStream(url).compose(retryTransformer).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(observer);
     }
 
     /**
      * Returned without retry or schedulers; the caller chooses both.
      */
-    public Observable<ResponseBody> getObservable(String str) {
-        return apiService.downloadStream(str);
+    public Observable<ResponseBody> getObservable(String url) {
+        return apiService.downloadStream(url);
     }
 
-    public void getWithParams(String s, Map<String, String> stringStringMap,
+    public void getWithParams(String url, Map<String, String> params,
                               Observer<ResponseBody> observer) {
-        apiService.fetchWithQuery(s, stringStringMap).compose(retryTransformer).subscribe(observer);
+        apiService.fetchWithQuery(url, params).compose(retryTransformer).subscribe(observer);
 
     }
 
-    public void post(String str, Map<String, String> stringStringMap, Observer<ResponseBody> observer) {
-        apiService.postForm(str, stringStringMap).compose(retryTransformer).subscribe(observer);
+    public void post(String url, Map<String, String> params, Observer<ResponseBody> observer) {
+        apiService.postForm(url, params).compose(retryTransformer).subscribe(observer);
     }
 
-    public void postWithParams(String s, Map<String, String> stringStringMap,
+    public void postWithParams(String url, Map<String, String> params,
                                Observer<ResponseBody> observer) {
-        apiService.fetchWithParams(s, stringStringMap).compose(retryTransformer).subscribe(observer);
+        apiService.fetchWithParams(url, params).compose(retryTransformer).subscribe(observer);
 
     }
 
@@ -458,10 +458,10 @@ public class HttpManager {
         apiService.uploadFile(path, requestBody, part).compose(retryTransformer).subscribe(observer);
     }
 
-    public void uploadWithParts(String path, RequestBody requestBody, Map<String, RequestBody> stringRequestBodyMap, MultipartBody.Part part,
+    public void uploadWithParts(String path, RequestBody requestBody, Map<String, RequestBody> partMap, MultipartBody.Part part,
                                 Observer<ResponseBody> observer) {
 
-        apiService.uploadMultipart(path, requestBody, stringRequestBodyMap, part).compose(retryTransformer).subscribe(observer);
+        apiService.uploadMultipart(path, requestBody, partMap, part).compose(retryTransformer).subscribe(observer);
     }
 
     public List<DomainBean.ListBean> getDomains() {
