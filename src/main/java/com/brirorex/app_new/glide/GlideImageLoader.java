@@ -8,6 +8,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.brirorex.app_new.R;
 import com.brirorex.app_new.app.MyApplication;
 
@@ -21,8 +22,7 @@ public class GlideImageLoader {
 
     public static void loadImageOriginalSize( ImageView imageView, String url)
     {
-        // Integer.MIN_VALUE is passed for both dimensions.
-        Glide.with(imageView.getContext()).load(url).override(Integer.MIN_VALUE, Integer.MIN_VALUE).placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+        Glide.with(imageView.getContext()).load(url).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).placeholder(R.mipmap.ic_launcher).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public static void loadImage( ImageView imageView, String url)
