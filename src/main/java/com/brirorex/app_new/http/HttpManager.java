@@ -56,10 +56,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HttpManager {
 
     /**
-     * Used for read and connect timeouts; the write timeout uses READ_TIMEOUT_SECONDS.
+     * Used for read and connect timeouts; the write timeout uses WRITE_TIMEOUT_SECONDS.
      */
     private static final int TIMEOUT_SECONDS = 15;
-    private static final int READ_TIMEOUT_SECONDS = 15;
+    private static final int WRITE_TIMEOUT_SECONDS = 15;
     private static final int CACHE_SIZE_BYTES = 10 * 1024 * 1024;
     private static HttpManager instance;
     private static Context appContext;
@@ -168,7 +168,7 @@ public class HttpManager {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
-        apiService = create2(ApiService.class);
+        apiService = create(ApiService.class);
 
     }
 
@@ -213,8 +213,7 @@ public class HttpManager {
     private Cache createCache() {
         // 计算OkHttpClient请求的Cache使用
         File cacheDirectory = FileUtil.getCacheDirectory();
-        Cache cache = new Cache(new File(cacheDirectory, "HttpResponseCache"), CACHE_SIZE_BYTES);
-        return cache;
+        return new Cache(new File(cacheDirectory, "HttpResponseCache"), CACHE_SIZE_BYTES);
     }
 
     /**
@@ -245,7 +244,7 @@ public class HttpManager {
                 .retryOnConnectionFailure(true)
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .writeTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(WRITE_TIMEOUT_SECONDS, TimeUnit.SECONDS)
 
                 .build();
     }
@@ -384,14 +383,14 @@ public class HttpManager {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        apiService = create2(ApiService.class);
+        apiService = create(ApiService.class);
 
     }
 
     /**
      * Uses whichever Retrofit the latest init call built.
      */
-    public static <T> T create2(final Class<T> service) {
+    public static <T> T create(final Class<T> service) {
         return retrofit.create(service);
     }
 
@@ -418,34 +417,34 @@ public class HttpManager {
     /**
      * Calls composed with retryTransformer run on the io scheduler and deliver on the main thread.
      */
-    public void get(String str, Observer<ResponseBody> observer) {
-        apiService.fetch(str).compose(retryTransformer).subscribe(observer);
+    public void get(String url, Observer<ResponseBody> observer) {
+        apiService.fetch(url).compose(retryTransformer).subscribe(observer);
     }
 
-    public void getData(String str, Observer<ResponseBody> observer) {
-        apiService.downloadStream(str).compose(retryTransformer).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(observer);
+    public void getData(String url, Observer<ResponseBody> observer) {
+        apiService.downloadStream(url).compose(retryTransformer).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(observer);
     }
 
     /**
      * Returned without retry or schedulers; the caller chooses both.
      */
-    public Observable<ResponseBody> getObservable(String str) {
-        return apiService.downloadStream(str);
+    public Observable<ResponseBody> getObservable(String url) {
+        return apiService.downloadStream(url);
     }
 
-    public void getWithParams(String s, Map<String, String> stringStringMap,
+    public void getWithParams(String url, Map<String, String> params,
                               Observer<ResponseBody> observer) {
-        apiService.fetchWithQuery(s, stringStringMap).compose(retryTransformer).subscribe(observer);
+        apiService.fetchWithQuery(url, params).compose(retryTransformer).subscribe(observer);
 
     }
 
-    public void post(String str, Map<String, String> stringStringMap, Observer<ResponseBody> observer) {
-        apiService.postForm(str, stringStringMap).compose(retryTransformer).subscribe(observer);
+    public void post(String url, Map<String, String> params, Observer<ResponseBody> observer) {
+        apiService.postForm(url, params).compose(retryTransformer).subscribe(observer);
     }
 
-    public void postWithParams(String s, Map<String, String> stringStringMap,
+    public void postWithParams(String url, Map<String, String> params,
                                Observer<ResponseBody> observer) {
-        apiService.fetchWithParams(s, stringStringMap).compose(retryTransformer).subscribe(observer);
+        apiService.fetchWithParams(url, params).compose(retryTransformer).subscribe(observer);
 
     }
 
@@ -459,10 +458,10 @@ public class HttpManager {
         apiService.uploadFile(path, requestBody, part).compose(retryTransformer).subscribe(observer);
     }
 
-    public void uploadWithParts(String path, RequestBody requestBody, Map<String, RequestBody> stringRequestBodyMap, MultipartBody.Part part,
+    public void uploadWithParts(String path, RequestBody requestBody, Map<String, RequestBody> partMap, MultipartBody.Part part,
                                 Observer<ResponseBody> observer) {
 
-        apiService.uploadMultipart(path, requestBody, stringRequestBodyMap, part).compose(retryTransformer).subscribe(observer);
+        apiService.uploadMultipart(path, requestBody, partMap, part).compose(retryTransformer).subscribe(observer);
     }
 
     public List<DomainBean.ListBean> getDomains() {
@@ -475,10 +474,10 @@ public class HttpManager {
 
 
     /**
-     * i is not used. baseUrl is static and shared with DomainRefreshInterceptor's check.
+     * index is not used. baseUrl is static and shared with DomainRefreshInterceptor's check.
      */
-    public void setDomain(int i, DomainBean.ListBean aBean, boolean hostOverride) {
-        this.baseUrl = aBean.getDomain() + "ajax/";
+    public void setDomain(int index, DomainBean.ListBean domain, boolean hostOverride) {
+        this.baseUrl = domain.getDomain() + "ajax/";
         this.hostOverride = hostOverride;
     }
 
