@@ -21,10 +21,10 @@ public class ProductInfoAdapter extends QuickAdapter<ProductInfoBean.DataBean.Li
     private List<ProductInfoBean.DataBean.ListBean> products;
 
 
-    public ProductInfoAdapter( @Nullable List<ProductInfoBean.DataBean.ListBean> data, List<String> favourtsList) {
+    public ProductInfoAdapter( @Nullable List<ProductInfoBean.DataBean.ListBean> data, List<String> letters) {
         super(R.layout.product_info_item, data);
         this.products =data;
-        this.letters =favourtsList;
+        this.letters =letters;
     }
 
     @Override

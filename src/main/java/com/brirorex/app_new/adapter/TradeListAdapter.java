@@ -20,26 +20,26 @@ import lib.recycler.adapter.base.quick.QuickAdapter;
 import lib.recycler.adapter.base.quick.BaseViewHolder;
 
 /**
- * Binds trade rows in one of two layouts. compactMode picks the deal binding and the 10000 volume
+ * Binds trade rows in one of two layouts. mt5Mode picks the deal binding and the 10000 volume
  * divisor. historyMode keeps the history-specific values from being overwritten.
  */
 public class TradeListAdapter extends QuickAdapter<TradeInfoBean.DataBean.ListBean, BaseViewHolder> {
     private boolean multiSelect = false;
     private int foldedHeight;
     private float displayDensity;
-    private boolean compactMode;
+    private boolean mt5Mode;
     private boolean historyMode;
 
-    public TradeListAdapter(int layoutResId, @Nullable List<TradeInfoBean.DataBean.ListBean> data, String string, int pos) {
+    public TradeListAdapter(int layoutResId, @Nullable List<TradeInfoBean.DataBean.ListBean> data, String from, int platform) {
         super(layoutResId, data);
 
-        // Only pos 5 starts in compact mode. setCompactMode can change this later, and the change
+        // Only platform 5 starts in MT5 mode. setMt5Mode can change this later, and the change
         // applies from the next bind on.
-        compactMode = pos == 5;
+        mt5Mode = platform == 5;
 
         // historyMode is set only for the exact text "TransactionHistory". Any other value,
         // including null or empty, leaves it false.
-        if (StringUtils.isNotEmpty(string) && string.equals("TransactionHistory")) {
+        if (StringUtils.isNotEmpty(from) && from.equals("TransactionHistory")) {
             historyMode = true;
         }
     }
@@ -93,9 +93,9 @@ public class TradeListAdapter extends QuickAdapter<TradeInfoBean.DataBean.ListBe
                 item.getDeal());
 
 
-        // Volume is scaled down before display. For example, 25000 shows as 2.5 in compact mode
+        // Volume is scaled down before display. For example, 25000 shows as 2.5 in MT5 mode
         // and as 250 otherwise.
-        helper.setText(R.id.trade_tradeTradingVolume, formatQuotient(item.getVolume(), compactMode ? 10000.0 : 100.0));
+        helper.setText(R.id.trade_tradeTradingVolume, formatQuotient(item.getVolume(), mt5Mode ? 10000.0 : 100.0));
 
         helper.setText(R.id.trade_openTime, StringUtils.isNotEmpty(item.getTime()) ? item.getTime() : "-");
 
@@ -202,8 +202,8 @@ public class TradeListAdapter extends QuickAdapter<TradeInfoBean.DataBean.ListBe
         });
     }
 
-    public void setCompactMode(boolean compactMode) {
-        this.compactMode = compactMode;
+    public void setMt5Mode(boolean mt5Mode) {
+        this.mt5Mode = mt5Mode;
     }
 
 
@@ -252,7 +252,7 @@ public class TradeListAdapter extends QuickAdapter<TradeInfoBean.DataBean.ListBe
                 item.getTicket());
 
 
-        helper.setText(R.id.trade_tradeTradingVolume, formatQuotient(item.getVolume(), compactMode ? 10000.0 : 100.0));
+        helper.setText(R.id.trade_tradeTradingVolume, formatQuotient(item.getVolume(), mt5Mode ? 10000.0 : 100.0));
 
 
         // History mode shows the close time in the open-time view. Outside history mode it is
@@ -353,12 +353,12 @@ public class TradeListAdapter extends QuickAdapter<TradeInfoBean.DataBean.ListBe
 
 
     /**
-     * compactMode is read at every bind. Changing it switches the binding used for rows bound
+     * mt5Mode is read at every bind. Changing it switches the binding used for rows bound
      * afterwards.
      */
     @Override
     protected void convert(@NonNull BaseViewHolder helper, TradeInfoBean.DataBean.ListBean item) {
-        if (compactMode) {
+        if (mt5Mode) {
             bindDealItem(helper, item);
         } else {
             bindTicketItem(helper, item);
@@ -389,15 +389,15 @@ public class TradeListAdapter extends QuickAdapter<TradeInfoBean.DataBean.ListBe
         // number still takes a branch.
         if (resultFloat.indexOf(".") > 0 ) {
 
-            String float111 = resultFloat.substring(resultFloat.indexOf(".") + 1);
+            String fraction = resultFloat.substring(resultFloat.indexOf(".") + 1);
 
-            AppLogger.debug("buildre3333", num + "   " + float111 + "   " + float111.length() + "   " + decimals);
+            AppLogger.debug("buildre3333", num + "   " + fraction + "   " + fraction.length() + "   " + decimals);
 
-            if(float111.length() < decimals){
+            if(fraction.length() < decimals){
 
                 StringBuilder build = new StringBuilder(resultFloat);
 
-                for (int i = 0; i < decimals - float111.length(); i++) {
+                for (int i = 0; i < decimals - fraction.length(); i++) {
 
 
                     build.append("0");

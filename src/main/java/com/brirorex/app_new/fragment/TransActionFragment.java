@@ -169,7 +169,7 @@ public class TransActionFragment extends BaseFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 platform = checkedId == R.id.mt_trade_platformMT4_btn ? 4 : 5;
-                tradeAdapter.setCompactMode(platform == 5);
+                tradeAdapter.setMt5Mode(platform == 5);
                 pageNumber = 1;
                 initListeners();
             }
