@@ -62,10 +62,9 @@ public class BankCardAdapter extends QuickAdapter<BankCard.DataBean.ListBean, Ba
 }
 
     private int getBeanPosition(BankCard.DataBean.ListBean item) {
-        int mPosion = -1;
         // Returns -1 for a null item or an empty list, which never matches a real selection.
         if (item == null || mData == null || mData.isEmpty()) {
-            return mPosion;
+            return -1;
         }
         return mData.indexOf(item);
     }

@@ -56,7 +56,7 @@ public class FilterTextAdapter extends BaseAdapter {
         if (view == null) {
             holder = new FilterViewHolder();
             view = View.inflate(context, R.layout.filter_item_text,null);
-            holder.textView = (TextView) view.findViewById(R.id.filter_item_show);
+            holder.textView = view.findViewById(R.id.filter_item_show);
             view.setTag(holder);
         } else {
             holder = (FilterViewHolder) view.getTag();

@@ -41,7 +41,7 @@ public class FragmentPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        return (BaseFragment) super.instantiateItem(container,position);
+        return super.instantiateItem(container,position);
     }
 
     @Override

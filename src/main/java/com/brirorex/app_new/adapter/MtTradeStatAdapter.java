@@ -55,9 +55,8 @@ public class MtTradeStatAdapter extends RecyclerView.Adapter<MtTradeStatAdapter.
 
         // Both branches give the same text, whatever the sign of profit.
         if (items.get(position).getProfit()<0.0){
-            StringBuilder builder = new StringBuilder( AppBootstrap.formatNumber(
+            holder.profitTv.setText(AppBootstrap.formatNumber(
                     items.get(position).getProfit()));
-            holder.profitTv.setText(builder.toString());
         }else {
             holder.profitTv.setText(AppBootstrap.formatNumber(
                     items.get(position).getProfit()));
@@ -69,8 +68,7 @@ public class MtTradeStatAdapter extends RecyclerView.Adapter<MtTradeStatAdapter.
      */
     public int getSectionChar(int position){
         String catalog = items.get(position).getTag().toUpperCase();
-        char firstChar = catalog.charAt(0);
-        return firstChar;
+        return catalog.charAt(0);
     }
 
     @Override

@@ -77,9 +77,8 @@ public class RankListAdapter extends QuickAdapter<RankBean.DataBean.ListBean, Ba
      * Returns -1 when the item is null or the list is empty.
      */
     private int getBeanPosition(RankBean.DataBean.ListBean item) {
-        int mPosion = -1;
         if (item == null || mData == null || mData.isEmpty()) {
-            return mPosion;
+            return -1;
         }
         return mData.indexOf(item);
     }

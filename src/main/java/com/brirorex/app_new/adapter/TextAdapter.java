@@ -34,8 +34,7 @@ public class TextAdapter extends RecyclerView.Adapter<TextAdapter.MyViewHolder> 
 
     public void addItem(String str){
 
-        // count is unused; the whole list is redrawn rather than one inserted row.
-        int count = data.size();
+        // The whole list is redrawn rather than one inserted row.
         data.add(str);
 
         notifyDataSetChanged();

@@ -77,10 +77,10 @@ public class TradeListAdapter extends QuickAdapter<TradeInfoBean.DataBean.ListBe
 
 
                 AppLogger.debug("getProfit-------", item.getProfit() + "");
-                helper.setText(R.id.trade_tradeProfit, "+" + AppBootstrap.formatAmount((double)item.getProfit()));
+                helper.setText(R.id.trade_tradeProfit, "+" + AppBootstrap.formatAmount(item.getProfit()));
                 helper.setTextColor(R.id.trade_tradeProfit, mContext.getResources().getColor(R.color.blue1));
             } else {
-                helper.setText(R.id.trade_tradeProfit, AppBootstrap.formatAmount((double)item.getProfit()));
+                helper.setText(R.id.trade_tradeProfit, AppBootstrap.formatAmount(item.getProfit()));
                 helper.setTextColor(R.id.trade_tradeProfit, mContext.getResources().getColor(R.color.name1dasd));
             }
 
@@ -236,10 +236,10 @@ public class TradeListAdapter extends QuickAdapter<TradeInfoBean.DataBean.ListBe
 
 
                 AppLogger.debug("getProfit-------", item.getProfit() + "");
-                helper.setText(R.id.trade_tradeProfit, "+" + AppBootstrap.formatAmount((double)item.getProfit()));
+                helper.setText(R.id.trade_tradeProfit, "+" + AppBootstrap.formatAmount(item.getProfit()));
                 helper.setTextColor(R.id.trade_tradeProfit, mContext.getResources().getColor(R.color.blue1));
             } else {
-                helper.setText(R.id.trade_tradeProfit, AppBootstrap.formatAmount((double)item.getProfit()));
+                helper.setText(R.id.trade_tradeProfit, AppBootstrap.formatAmount(item.getProfit()));
                 helper.setTextColor(R.id.trade_tradeProfit, mContext.getResources().getColor(R.color.name1dasd));
             }
 
@@ -367,8 +367,7 @@ public class TradeListAdapter extends QuickAdapter<TradeInfoBean.DataBean.ListBe
 
     // Divides num by divisor and formats the quotient
     public String formatQuotient(double num, double divisor) {
-        String string = String.valueOf(num / divisor);
-        return AppBootstrap.formatNumberString(string);
+        return AppBootstrap.formatNumberString(String.valueOf(num / divisor));
     }
 
 

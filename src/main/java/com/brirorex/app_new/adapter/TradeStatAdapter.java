@@ -26,7 +26,7 @@ public class TradeStatAdapter extends QuickAdapter<MtTradeStat.DataBean.ListBean
         helper.setText(R.id.login_tv, item.getLogin() + "");
         // Profit goes through formatAmount. Volume is shown unscaled, unlike the trade list, which
         // divides it by 100 or 10000.
-        helper.setText(R.id.profit_tv, AppBootstrap.formatAmount((double)item.getProfit()) + "")
+        helper.setText(R.id.profit_tv, AppBootstrap.formatAmount(item.getProfit()) + "")
                 .setText(R.id.volume_tv, AppBootstrap.formatNumberString(String.valueOf(item.getVolume())));
     }
 
