@@ -195,7 +195,7 @@ public class LeverDialog extends Dialog {
     }
 
     public interface DialogListener {
-        void onOkClick(int num, String left);
+        void onOkClick(int num, String label);
         void onCancelClick();
     }
 }

@@ -41,10 +41,10 @@ import java.util.Set;
 public class RightSideslipLay extends RelativeLayout {
     private Activity mActivity;
     private MultiLineRadioGroup group;
-    private List<TradeType.DataBean.ListBean> mSimplePopItemList;
+    private List<TradeType.DataBean.ListBean> tradeTypes;
     private String mStartTime = "";
     private String mEndTime = "";
-    private TextView selectReset, selelcOk;
+    private TextView selectReset, selectOk;
     private TextView startTime;
     private TextView endTime;
     private boolean isAnimating = false;
@@ -103,8 +103,8 @@ public class RightSideslipLay extends RelativeLayout {
                     mChooseTagCode = "ALL";
                     // Without a loaded list there is nothing to reselect, and mTagAdapter may not
                     // exist yet.
-                    if (!ListUtil.isEmpty(mSimplePopItemList)) {
-                        mTagAdapter.setSelectedList(getChoosePositionList(mSimplePopItemList, mChooseTagCode));
+                    if (!ListUtil.isEmpty(tradeTypes)) {
+                        mTagAdapter.setSelectedList(getChoosePositionList(tradeTypes, mChooseTagCode));
                     }
 
                     // Checking allButton first runs its listener, which clears both dates and
@@ -322,7 +322,7 @@ public class RightSideslipLay extends RelativeLayout {
         timeSelectLinear = (LinearLayout) findViewById(R.id.time_select_linear);
         group = (MultiLineRadioGroup) findViewById(R.id.createTime_inoutGroup);
         selectReset = (TextView) findViewById(R.id.inout_selectBtnReset);
-        selelcOk = (TextView) findViewById(R.id.inout_selectBtnOk);
+        selectOk = (TextView) findViewById(R.id.inout_selectBtnOk);
         startTime = (TextView) findViewById(R.id.inout_selectStartTime);
         endTime = (TextView) findViewById(R.id.inout_selectEndTime);
         tagFlowLayout = (TagFlowLayout) findViewById(R.id.intout_tagFlowLayout);
@@ -333,7 +333,7 @@ public class RightSideslipLay extends RelativeLayout {
         tradeType_relay = (LinearLayout) findViewById(R.id.tradeType_relay);
         dateTypeTv = (TextView) findViewById(R.id.dateType_tv);
         selectReset.setOnClickListener(mOnClickListener);
-        selelcOk.setOnClickListener(mOnClickListener);
+        selectOk.setOnClickListener(mOnClickListener);
         startTime.setOnClickListener(mOnClickListener);
         endTime.setOnClickListener(mOnClickListener);
         inoutHideImageView.setOnClickListener(mOnClickListener);
@@ -467,10 +467,10 @@ public class RightSideslipLay extends RelativeLayout {
      * Returns every position whose code equals mTagCode. It is empty when nothing matches, and it
      * holds several positions when codes repeat. A null code in the list throws.
      */
-    private Set<Integer> getChoosePositionList(List<TradeType.DataBean.ListBean> mSimplePopItemList, String mTagCode) {
+    private Set<Integer> getChoosePositionList(List<TradeType.DataBean.ListBean> tradeTypes, String mTagCode) {
         Set<Integer> integers = new HashSet<>();
-        for (int i = 0; i < mSimplePopItemList.size(); i++) {
-            if (mSimplePopItemList.get(i).getCode().equals(mTagCode)) {
+        for (int i = 0; i < tradeTypes.size(); i++) {
+            if (tradeTypes.get(i).getCode().equals(mTagCode)) {
                 integers.add(i);
             }
         }
@@ -481,15 +481,15 @@ public class RightSideslipLay extends RelativeLayout {
     /**
      * Must run before upData or reset, because it creates mTagAdapter. The list must not be null.
      */
-    public void setData(List<TradeType.DataBean.ListBean> mSimplePopItemList, String mChooseTagCode, int dateType) {
+    public void setData(List<TradeType.DataBean.ListBean> tradeTypes, String mChooseTagCode, int dateType) {
         this.mChooseTagCode = mChooseTagCode;
         this.dateType = dateType;
-        this.mSimplePopItemList = mSimplePopItemList;
+        this.tradeTypes = tradeTypes;
 
-        for (TradeType.DataBean.ListBean listBean : this.mSimplePopItemList) {
+        for (TradeType.DataBean.ListBean listBean : this.tradeTypes) {
             AppLogger.debug("mSimplePopItemList", listBean.getCode() + "  " + listBean.isChoosed() + "  " + listBean.getDisplayName());
         }
-        mTagAdapter = new TagAdapter<TradeType.DataBean.ListBean>(this.mSimplePopItemList) {
+        mTagAdapter = new TagAdapter<TradeType.DataBean.ListBean>(this.tradeTypes) {
             @Override
             public View getView(FlowlayoutYh parent, int position, TradeType.DataBean.ListBean s) {
                 TextView tv = (TextView) View.inflate(mActivity, R.layout.select_tag_flow_view,
@@ -500,7 +500,7 @@ public class RightSideslipLay extends RelativeLayout {
         };
         tagFlowLayout.setAdapter(mTagAdapter);
         // Preselects the tags that match the passed code.
-        mTagAdapter.setSelectedList(getChoosePositionList(this.mSimplePopItemList, this.mChooseTagCode));
+        mTagAdapter.setSelectedList(getChoosePositionList(this.tradeTypes, this.mChooseTagCode));
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowlayoutYh parent) {
@@ -517,7 +517,7 @@ public class RightSideslipLay extends RelativeLayout {
                 // empty set keeps the previous code.
                 Iterator<Integer> iterator = selectPosSet.iterator();
                 while (iterator.hasNext()) {
-                    RightSideslipLay.this.mChooseTagCode = RightSideslipLay.this.mSimplePopItemList.get(iterator.next()).getCode();
+                    RightSideslipLay.this.mChooseTagCode = RightSideslipLay.this.tradeTypes.get(iterator.next()).getCode();
                     AppLogger.debug("mChooseTagCode", RightSideslipLay.this.mChooseTagCode);
                 }
             }
@@ -561,7 +561,7 @@ public class RightSideslipLay extends RelativeLayout {
         this.dateType = dateType;
         this.platForm = platForm;
         this.mChooseTagCode = mChooseTagCode;
-        mTagAdapter.setSelectedList(getChoosePositionList(mSimplePopItemList, this.mChooseTagCode));
+        mTagAdapter.setSelectedList(getChoosePositionList(tradeTypes, this.mChooseTagCode));
         switch (this.dateType) {
             case 12:
                 thirtyButton.setChecked(true);

@@ -33,7 +33,7 @@ public class TradeSelectPopwindow extends PopupWindow {
 	/**
 	 * Not read anywhere in this class.
 	 */
-	private int tiemSelect = 2;
+	private int timeSelect = 2;
 
 	RadioButton mThirtyDayRadio, mNinetyDayRadio, mAllDayRadio;
 
@@ -156,6 +156,6 @@ public class TradeSelectPopwindow extends PopupWindow {
 	}
 
 	public interface OnTypeClickListener {
-		void onTypeSelect(int position);
+		void onTypeSelect(int dateType);
 	}
 }
