@@ -151,21 +151,21 @@ public class AddBankCardView extends LinearLayout {
     }
 
     private void initChinaView(View view) {
-        mProvinceEt = (EditText) view.findViewById(R.id.addBank_cl_province);
-        mCityEt = (EditText) view.findViewById(R.id.addBank_cl_city);
-        mBankName = (TextView) view.findViewById(R.id.addBank_cl_bankName);
-        mBankOpen = (EditText) view.findViewById(R.id.addBank_cl_open);
-        mBankNumber = (EditText) view.findViewById(R.id.addBank_cl_bankNum);
+        mProvinceEt = view.findViewById(R.id.addBank_cl_province);
+        mCityEt = view.findViewById(R.id.addBank_cl_city);
+        mBankName = view.findViewById(R.id.addBank_cl_bankName);
+        mBankOpen = view.findViewById(R.id.addBank_cl_open);
+        mBankNumber = view.findViewById(R.id.addBank_cl_bankNum);
         mBankNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
         initListener();
     }
 
     private void initVNView(View view) {
-        addBankHolderName = (TextView) view.findViewById(R.id.addBank_cl_holderName);
-        mBankName = (TextView) view.findViewById(R.id.addBank_cl_bankName);
+        addBankHolderName = view.findViewById(R.id.addBank_cl_holderName);
+        mBankName = view.findViewById(R.id.addBank_cl_bankName);
 
-        mBankOpen = (EditText) view.findViewById(R.id.addBank_cl_open);
-        mBankNumber = (EditText) view.findViewById(R.id.addBank_cl_bankNum);
+        mBankOpen = view.findViewById(R.id.addBank_cl_open);
+        mBankNumber = view.findViewById(R.id.addBank_cl_bankNum);
 
         mBankNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
         initListener();
@@ -209,17 +209,17 @@ public class AddBankCardView extends LinearLayout {
     }
     //国外
     private void initOtherView(View view) {
-        addBankHolderName = (TextView) view.findViewById(R.id.addBank_cl_holderName);
-        mBankName = (TextView) view.findViewById(R.id.addBank_cl_bankName);
-        mBankOpen = (EditText) view.findViewById(R.id.addBank_cl_open);
-        mBankNumber = (EditText) view.findViewById(R.id.addBank_cl_bankNum);
-        addBank_cl_BankIban = (EditText) view.findViewById(R.id.addBank_cl_BankIban);
-        et_birthCountry = (TextView) view.findViewById(R.id.et_birthCountry);
-        addBank_cl_proCand = (EditText) view.findViewById(R.id.addBank_cl_proCand);
+        addBankHolderName = view.findViewById(R.id.addBank_cl_holderName);
+        mBankName = view.findViewById(R.id.addBank_cl_bankName);
+        mBankOpen = view.findViewById(R.id.addBank_cl_open);
+        mBankNumber = view.findViewById(R.id.addBank_cl_bankNum);
+        addBank_cl_BankIban = view.findViewById(R.id.addBank_cl_BankIban);
+        et_birthCountry = view.findViewById(R.id.et_birthCountry);
+        addBank_cl_proCand = view.findViewById(R.id.addBank_cl_proCand);
         addBank_cl_BankIban.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE|InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         addBank_cl_BankIban.setSingleLine(false);
-        mCityEt = (EditText) view.findViewById(R.id.addBank_cl_city);
-        addBank_cl_swift = (EditText) view.findViewById(R.id.addBank_cl_swift);
+        mCityEt = view.findViewById(R.id.addBank_cl_city);
+        addBank_cl_swift = view.findViewById(R.id.addBank_cl_swift);
         initListener();
 
     }

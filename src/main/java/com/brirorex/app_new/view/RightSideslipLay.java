@@ -316,22 +316,22 @@ public class RightSideslipLay extends RelativeLayout {
     private void initView() {
         // Inflates into this layout, so every findViewById below searches the inflated layout.
         View.inflate(getContext(), R.layout.inoutselect_pop, this);
-        inoutHideImageView = (ImageView) findViewById(R.id.inout_type_hide);
-        tradePlatll = (LinearLayout) findViewById(R.id.intout_tradePlat_ll);
-        tradePlatfromGroup = (MultiLineRadioGroup) findViewById(R.id.tradePlatfrom_inoutGroup);
-        timeSelectLinear = (LinearLayout) findViewById(R.id.time_select_linear);
-        group = (MultiLineRadioGroup) findViewById(R.id.createTime_inoutGroup);
-        selectReset = (TextView) findViewById(R.id.inout_selectBtnReset);
-        selectOk = (TextView) findViewById(R.id.inout_selectBtnOk);
-        startTime = (TextView) findViewById(R.id.inout_selectStartTime);
-        endTime = (TextView) findViewById(R.id.inout_selectEndTime);
-        tagFlowLayout = (TagFlowLayout) findViewById(R.id.intout_tagFlowLayout);
-        thirtyButton = (RadioButton) findViewById(R.id.inout_thirty_radio);
-        ninetyButton = (RadioButton) findViewById(R.id.inout_nine_radio);
-        allButton = (RadioButton) findViewById(R.id.inout_all_radio);
-        customize = (RadioButton) findViewById(R.id.inout_customize);
-        tradeType_relay = (LinearLayout) findViewById(R.id.tradeType_relay);
-        dateTypeTv = (TextView) findViewById(R.id.dateType_tv);
+        inoutHideImageView = findViewById(R.id.inout_type_hide);
+        tradePlatll = findViewById(R.id.intout_tradePlat_ll);
+        tradePlatfromGroup = findViewById(R.id.tradePlatfrom_inoutGroup);
+        timeSelectLinear = findViewById(R.id.time_select_linear);
+        group = findViewById(R.id.createTime_inoutGroup);
+        selectReset = findViewById(R.id.inout_selectBtnReset);
+        selectOk = findViewById(R.id.inout_selectBtnOk);
+        startTime = findViewById(R.id.inout_selectStartTime);
+        endTime = findViewById(R.id.inout_selectEndTime);
+        tagFlowLayout = findViewById(R.id.intout_tagFlowLayout);
+        thirtyButton = findViewById(R.id.inout_thirty_radio);
+        ninetyButton = findViewById(R.id.inout_nine_radio);
+        allButton = findViewById(R.id.inout_all_radio);
+        customize = findViewById(R.id.inout_customize);
+        tradeType_relay = findViewById(R.id.tradeType_relay);
+        dateTypeTv = findViewById(R.id.dateType_tv);
         selectReset.setOnClickListener(mOnClickListener);
         selectOk.setOnClickListener(mOnClickListener);
         startTime.setOnClickListener(mOnClickListener);

@@ -60,24 +60,24 @@ public class TitleBuilder {
             // Index 0 puts the toolbar above the activity's existing children in the vertical
             // order.
             viewParent.addView(view, 0);  //将title加在最顶层的布局
-            lltoolbar = (LinearLayout) view.findViewById(R.id.ll_toolbar);
+            lltoolbar = view.findViewById(R.id.ll_toolbar);
 
-            rltoolbarright = (RelativeLayout) view.findViewById(R.id.rl_toolbar_right);
+            rltoolbarright = view.findViewById(R.id.rl_toolbar_right);
 
-            tvtoolbarright = (TextView) view.findViewById(R.id.tv_toolbar_right);
+            tvtoolbarright = view.findViewById(R.id.tv_toolbar_right);
 
-            ivtoolbarright = (ImageView) view.findViewById(R.id.iv_toolbar_right);
+            ivtoolbarright = view.findViewById(R.id.iv_toolbar_right);
 
-            rltoolbarcenter = (RelativeLayout) view.findViewById(R.id.rl_toolbar_center);
+            rltoolbarcenter = view.findViewById(R.id.rl_toolbar_center);
 
-            tvtoolbarcenter = (TextView) view.findViewById(R.id.tv_toolbar_center);
+            tvtoolbarcenter = view.findViewById(R.id.tv_toolbar_center);
 
-            rltoolbarleft = (LinearLayout) view.findViewById(R.id.rl_toolbar_left);
+            rltoolbarleft = view.findViewById(R.id.rl_toolbar_left);
 
-            tvtoolbarleft = (TextView) view.findViewById(R.id.tv_toolbar_left);
+            tvtoolbarleft = view.findViewById(R.id.tv_toolbar_left);
 
-            ivtoolbarleft = (ImageView) view.findViewById(R.id.iv_toolbar_left);
-            ivSearchRight = (ImageView) view.findViewById(R.id.iv_toolbar_search);
+            ivtoolbarleft = view.findViewById(R.id.iv_toolbar_left);
+            ivSearchRight = view.findViewById(R.id.iv_toolbar_search);
             // By default the left side finishes the activity. This only takes effect if the left
             // icon or text is already visible in the layout, since the listener is attached only
             // then.

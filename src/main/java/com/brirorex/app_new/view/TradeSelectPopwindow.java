@@ -90,10 +90,10 @@ public class TradeSelectPopwindow extends PopupWindow {
 	private void initView() {
 		mTimeSelectMap = new HashMap<RadioButton, SimplePopItem>();
 		mContentView = mInflater.inflate(R.layout.transelect_pop, null);
-		mThirtyDayRadio = (RadioButton) mContentView.findViewById(R.id.thirtyDay_radio);
-		mNinetyDayRadio = (RadioButton) mContentView.findViewById(R.id.ninetyDay_radio);
-		mAllDayRadio = (RadioButton) mContentView.findViewById(R.id.allDay_radio);
-		mInoutRadio=(RadioGroup)mContentView.findViewById(R.id.inout_radio);
+		mThirtyDayRadio = mContentView.findViewById(R.id.thirtyDay_radio);
+		mNinetyDayRadio = mContentView.findViewById(R.id.ninetyDay_radio);
+		mAllDayRadio = mContentView.findViewById(R.id.allDay_radio);
+		mInoutRadio=mContentView.findViewById(R.id.inout_radio);
 		// Any value other than 12, 13 or 15 leaves no radio checked.
 		switch (mDateType) {
 		case 12:
