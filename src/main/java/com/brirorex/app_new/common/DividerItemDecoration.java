@@ -64,7 +64,6 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
 
-            new RecyclerView(parent.getContext());
             // The cast requires children to carry RecyclerView layout params, which holds for
             // views the RecyclerView lays out.
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child

@@ -54,11 +54,11 @@ public class AddBankCardView extends LinearLayout {
             return "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ ".toCharArray();
         }
 
-        // Reports input type 0 (TYPE_NULL) as this listener's input class; only the characters
-        // above are accepted.
+        // Reports TYPE_NULL as this listener's input class; only the characters above are
+        // accepted.
         @Override
         public int getInputType() {
-            return 0;
+            return InputType.TYPE_NULL;
         }
     };
     /**
@@ -107,7 +107,7 @@ public class AddBankCardView extends LinearLayout {
     public void setEt_birthCountry(String name , String countryAdd){
         if (!TextUtils.isEmpty(name)){
             et_birthCountry .setText(name);
-            this.countryAdd = countryAdd!=null?countryAdd:null;
+            this.countryAdd = countryAdd;
         }
     }
     /**
