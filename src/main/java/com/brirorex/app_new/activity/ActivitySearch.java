@@ -78,8 +78,7 @@ public class ActivitySearch extends BaseActivity {
     /**
      * 键盘消失
      */
-    public void acquireWakeLock() {
-        // Despite the name, this only hides the soft keyboard for the search field.
+    public void hideKeyboard() {
         inputMethodManager.hideSoftInputFromWindow(mHistoryClear.getWindowToken(), 0);
     }
 
@@ -99,7 +98,7 @@ public class ActivitySearch extends BaseActivity {
     protected void initListeners() {
         // History has to be loaded before the first fragment is shown; the result list starts from
         // it.
-        historyList = releaseWakeLock();
+        historyList = loadHistory();
         showFragment(SearchResultFragment.class.getName(), null);
     }
 
@@ -126,7 +125,7 @@ public class ActivitySearch extends BaseActivity {
                 // Only the keyboard search action is consumed; other actions fall through to
                 // default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    acquireWakeLock();
+                    hideKeyboard();
                     performSearch();
                     return true;
                 }
@@ -136,14 +135,14 @@ public class ActivitySearch extends BaseActivity {
         mIvToolbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivitySearch.this.acquireWakeLock();
+                ActivitySearch.this.hideKeyboard();
                 finish();
             }
         });
         mHistorySearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                acquireWakeLock();
+                hideKeyboard();
                 performSearch();
                 mHistoryClear.clearFocus();
 
@@ -178,7 +177,7 @@ public class ActivitySearch extends BaseActivity {
     /**
      * 最近搜索
      */
-    private List<String> releaseWakeLock() {
+    private List<String> loadHistory() {
         // Reuses the same list instance that was handed out earlier, so callers see it refilled.
         if (historyList.size() > 0) {
             historyList.clear();

@@ -500,8 +500,4 @@ public class AddBankActivity extends BaseActivity {
         }
 
     }
-
-    public void acquireWakeLock() {
-
-    }
 }

@@ -74,7 +74,7 @@ public class BankSearchActivity extends BaseActivity implements AdapterView.OnIt
     /**
      * Only hides the soft keyboard for the search field's window.
      */
-    public void acquireWakeLock() {
+    public void hideKeyboard() {
         //隐藏软键盘
         inputMethodManager.hideSoftInputFromWindow(
                 mHistoryClear.getWindowToken(), 0);
@@ -150,7 +150,7 @@ public class BankSearchActivity extends BaseActivity implements AdapterView.OnIt
         mIvToolbarLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                acquireWakeLock();
+                hideKeyboard();
 
                 finish();
             }
@@ -217,7 +217,7 @@ public class BankSearchActivity extends BaseActivity implements AdapterView.OnIt
         // The position indexes the adapter's current items, so after a search the posted name is
         // the filtered row the user tapped.
         EventBusUtils.post(new Event("bankname", listAdapter.getItems().get(position)));
-        acquireWakeLock();
+        hideKeyboard();
 
         finish();
 

@@ -103,7 +103,7 @@ public class ComPiActivity extends BaseActivity implements StateListener {
     /**
      * 返回上一页，已在第一页时关闭页面
      */
-    private void acquireWakeLock() {
+    private void previousPage() {
         // On the first page, back closes the screen; otherwise it moves one page left and keeps
         // pageIndex in step with the pager.
         if (pageIndex == PAGE_AUTHENTICA) {
@@ -196,7 +196,7 @@ public class ComPiActivity extends BaseActivity implements StateListener {
 
     @Override
     public void onBackPressed() {
-        acquireWakeLock();
+        previousPage();
     }
 
     @Override
@@ -215,7 +215,7 @@ public class ComPiActivity extends BaseActivity implements StateListener {
         // Code 100 goes back a page and code 200 goes forward; other codes are ignored.
         switch (identityEvent.getCode()) {
             case 100:
-                acquireWakeLock();
+                previousPage();
                 break;
             case 200:
                 nextPage(identityEvent.getPosition());

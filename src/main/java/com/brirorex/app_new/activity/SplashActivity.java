@@ -69,14 +69,14 @@ public class SplashActivity extends BaseActivity  {
                 if (HttpHelper.isValidJson(string)) {
                         handleLanguagesResponse(actionId, string);
                 } else {
-                    postDelayed(SplashActivity.this::releaseWakeLock, 2000);
+                    postDelayed(SplashActivity.this::startMainScreen, 2000);
                 }
             } catch (JsonSyntaxException e) {
                 AppLogger.error(e.toString());
                 ToastUtils.show("数据解析异常");
-                postDelayed(SplashActivity.this::releaseWakeLock, 2000);
+                postDelayed(SplashActivity.this::startMainScreen, 2000);
             } catch (Exception e) {
-                postDelayed(SplashActivity.this::releaseWakeLock, 2000);
+                postDelayed(SplashActivity.this::startMainScreen, 2000);
             }
         }
     };
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity  {
         retryTransformer = new RetryTransformer(this);
     }
 
-    private Interceptor acquireWakeLock() {
+    private Interceptor baseUrlInterceptor() {
         return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity  {
         };
     }
 
-    private void releaseWakeLock() {
+    private void startMainScreen() {
         AppLogger.debug("11111111111111124444444");
         ActivityNavigator.start(this, MainActivity.class);
         finish();
@@ -165,7 +165,7 @@ public class SplashActivity extends BaseActivity  {
         baseUrl=hostList.get(0);
         SharedPrefsUtil.putList("SP", "firstList", hostList);
         if (NetworkUtils.isConnected2(AppBootstrap.getContext())) {
-            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(acquireWakeLock()).build();
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(baseUrlInterceptor()).build();
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl).client(client)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -235,28 +235,28 @@ public class SplashActivity extends BaseActivity  {
                                             handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    releaseWakeLock();
+                                                    startMainScreen();
                                                 }
                                             }, 2000);
                                         }
                                     }
                                 } else {
-                                    handler.postDelayed(SplashActivity.this::releaseWakeLock, 2000);
+                                    handler.postDelayed(SplashActivity.this::startMainScreen, 2000);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                handler.postDelayed(SplashActivity.this::releaseWakeLock, 2000);
+                                handler.postDelayed(SplashActivity.this::startMainScreen, 2000);
                             }
 
 
                         }
-                    }, throwable -> handler.postDelayed(this::releaseWakeLock, 2000));
+                    }, throwable -> handler.postDelayed(this::startMainScreen, 2000));
 
         } else {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    releaseWakeLock();
+                    startMainScreen();
 
 
                 }
@@ -337,16 +337,16 @@ public class SplashActivity extends BaseActivity  {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                releaseWakeLock();
+                                startMainScreen();
                             }
                         }, 2000);
                     }
                 } else {
-                    handler.postDelayed(this::releaseWakeLock, 2000);
+                    handler.postDelayed(this::startMainScreen, 2000);
                 }
             } catch (JsonSyntaxException | JSONException e) {
                 System.out.println(e.toString());
-                handler.postDelayed(this::releaseWakeLock, 2000);
+                handler.postDelayed(this::startMainScreen, 2000);
             }
         }
     }

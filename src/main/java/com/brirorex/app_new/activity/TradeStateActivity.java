@@ -46,7 +46,7 @@ public class TradeStateActivity extends BaseActivity {
 
     }
 
-    private void acquireWakeLock() {
+    private void addTabs() {
         //添加选项卡
         mTransStateTablayout.addTab(mTransStateTablayout.newTab().setText(resources.getString(R.string.TotalTradingAccount)));
         mTransStateTablayout.addTab(mTransStateTablayout.newTab().setText(resources.getString(R.string.TotalProductCode)));
@@ -79,7 +79,7 @@ public class TradeStateActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("userdata", userData);
         switchFragment(TradeAccountFragment.class.getName(), bundle);
-        acquireWakeLock();
+        addTabs();
 
 
     }

@@ -120,7 +120,7 @@ public class SearchResultFragment extends BaseFragment {
 
             @Override
             public void onClick(View view) {
-                ((ActivitySearch)getBaseActivity()).acquireWakeLock();
+                ((ActivitySearch)getBaseActivity()).hideKeyboard();
                 // This empties the store that loadSearchHistory reads, so the next load finds no
                 // history.
                 PrefsUtils.clear();
