@@ -34,7 +34,6 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import lib.recycler.adapter.base.quick.QuickAdapter;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -252,11 +251,11 @@ public class BankCardActivity extends BaseActivity {
                 } else {
                     // A page reaching totalPage is treated as the last one.
                     if (pageNumber >= bankCard.getData().getTotalPage()) {
-                        cardAdapter.addData((Collection) bankCard.getData().getList());
+                        cardAdapter.addData(bankCard.getData().getList());
                         mRefreshLayout.closeHeaderOrFooter();
                         mRefreshLayout.setNoMoreData(true);
                     } else {
-                        cardAdapter.addData((Collection) bankCard.getData().getList());
+                        cardAdapter.addData(bankCard.getData().getList());
                         mRefreshLayout.finishLoadMore(true);
                     }
                 }

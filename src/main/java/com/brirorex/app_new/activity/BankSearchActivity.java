@@ -268,7 +268,7 @@ public class BankSearchActivity extends BaseActivity implements AdapterView.OnIt
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.view_dialog_item, null);
-                holder.itemText = (TextView) convertView.findViewById(R.id.dialog_item_bt);
+                holder.itemText = convertView.findViewById(R.id.dialog_item_bt);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

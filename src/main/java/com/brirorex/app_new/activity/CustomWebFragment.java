@@ -26,7 +26,7 @@ public abstract class CustomWebFragment extends BaseFragment {
     protected LoadWebView loadWebView;
     @Override
     protected void initViews(View view) {
-        loadWebView=  (LoadWebView)view.findViewById(R.id.custom_webview);
+        loadWebView=  view.findViewById(R.id.custom_webview);
         bridgeWebView =  loadWebView.getWebView();
         // The listener is added here, so the bridge handler below exists only once loading has
         // started.

@@ -17,10 +17,8 @@ class RetryTransformer implements ObservableTransformer {
 
     @Override
     public ObservableSource apply(@NonNull Observable upstream) {
-        Observable retryWhen = upstream.retryWhen(new RetryFunction(this));
-        Observable subscribedOn = retryWhen.subscribeOn(io.reactivex.schedulers.Schedulers.io());
-        Observable observedOn = subscribedOn.observeOn(AndroidSchedulers.mainThread());
-
-        return observedOn;
+        return upstream.retryWhen(new RetryFunction(this))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

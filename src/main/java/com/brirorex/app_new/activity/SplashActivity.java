@@ -182,7 +182,7 @@ public class SplashActivity extends BaseActivity  {
                                 String strBody = responseBody.string();
                                 AppLogger.error("-----------", "getNewToken: " + strBody);
                                 JSONObject jsonObject = new JSONObject(strBody);
-                                int code = Integer.valueOf(jsonObject.getInt("code"));
+                                int code = jsonObject.getInt("code");
                                 if (code == 200) {
                                     JSONObject data = jsonObject.getJSONObject("data");
                                     if (data != null) {

@@ -257,12 +257,12 @@ public class AuthticaFragment extends BaseFragment {
                 break;
             case R.id.close_authica:
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_text, null);
-                TextView textView = (TextView) view.findViewById(R.id.text);
+                TextView textView = view.findViewById(R.id.text);
                 textView.setMovementMethod(ScrollingMovementMethod.getInstance());
                 textView.setText(getResources().getString(R.string.closeIndentify_toast));
-                Button confirm = (Button) view.findViewById(R.id.confirm);
+                Button confirm = view.findViewById(R.id.confirm);
                 confirm.setText(resources.getString(R.string.makesure));
-                Button cancel = (Button) view.findViewById(R.id.cancel);
+                Button cancel = view.findViewById(R.id.cancel);
                 final AlertDialog dialog = showDialog(getBaseActivity(), view);
                 dialog.show();
                 cancel.setOnClickListener(new View.OnClickListener() {

@@ -668,7 +668,7 @@ public class BaseInfoFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMain(Event event) {
-        String key = (String) event.getkey();
+        String key = event.getkey();
         if (key.equals("country")) {
             birthCountry = ((Country.DataBean.ListBean) event.getvalue()).getName();
             mEtBirthCountry.setText(((Country.DataBean.ListBean) event.getvalue()).getDisplayName());

@@ -35,13 +35,11 @@ import com.brirorex.app_new.utils.EventBusUtils;
 import com.brirorex.app_new.utils.StringUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -165,7 +163,7 @@ public class CommionContentFragment extends BaseFragment {
     protected void loadData() {
 
         // Steps to the next page before the request. The failure branch in mHandler steps back.
-        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             AppLogger.error("loadmore", "loadmore");
             mPage++;
             initListeners();
@@ -476,12 +474,12 @@ public class CommionContentFragment extends BaseFragment {
             } else {
                 // mPage reaching totalPage marks the last page, after which load-more is closed.
                 if (mPage >= rankBean.getData().getTotalPage()) {
-                    mAdapter.addData((Collection) rankBean.getData().getList());
+                    mAdapter.addData(rankBean.getData().getList());
                     //已加载到最后一页
                     mRefreshLayout.closeHeaderOrFooter();
                     mRefreshLayout.setNoMoreData(true);
                 } else {
-                    mAdapter.addData((Collection) rankBean.getData().getList());
+                    mAdapter.addData(rankBean.getData().getList());
                     mRefreshLayout.finishLoadMore(400, true, false);
                 }
             }

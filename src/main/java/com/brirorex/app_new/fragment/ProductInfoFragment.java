@@ -116,7 +116,7 @@ public class ProductInfoFragment extends BaseFragment {
                     RecyclerView.Adapter recyclerAdapter = recyclerView.getAdapter();
                     // This cast requires the adapter to be a ProductInfoAdapter, and only the
                     // first character of the symbol is used.
-                    char first = ((ProductInfoBean.DataBean.ListBean) ((ProductInfoAdapter) recyclerAdapter).getData().get(firstVisibleItem)).getSymbol().toCharArray()[0];
+                    char first = ((ProductInfoAdapter) recyclerAdapter).getData().get(firstVisibleItem).getSymbol().toCharArray()[0];
                     String small = "#";
                     // An ASCII letter is upper-cased, so "xauusd" gives "X". A Chinese character
                     // gives the first letter of its pinyin. Anything else stays "#".

@@ -96,7 +96,7 @@ public class TradAccFragment extends BaseFragment {
 
                         // Reads from this.adapter, the CountryAdapter field, not the QuickAdapter
                         // parameter that shadows it.
-                        AppLogger.debug("position", "" + ((Country.DataBean.ListBean) TradAccFragment.this.adapter.getData().get(position)).getDisplayName());
+                        AppLogger.debug("position", "" + TradAccFragment.this.adapter.getData().get(position).getDisplayName());
                         Object data = TradAccFragment.this.adapter.getData().get(position);
                         EventBusUtils.post(new Event("country", data));
                         TradAccFragment.this.activity.finish();
@@ -191,7 +191,7 @@ public class TradAccFragment extends BaseFragment {
                     }
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     // An empty initial would make chars[0] throw ArrayIndexOutOfBoundsException.
-                    String initial = ((Country.DataBean.ListBean) ((CountryAdapter)adapter).getData().get(position)).getInitial();
+                    String initial = ((CountryAdapter)adapter).getData().get(position).getInitial();
                     char[] chars = initial.toCharArray();
                     String tag ;
 
