@@ -59,9 +59,9 @@ public abstract class CustomWebFragment extends BaseFragment {
                                 ,"token",token);
 
                         int languageSwitch = 0;
-                        // Only exactly "zh" leaves languageSwitch at 0; the hash check agrees with
-                        // equals, so any other language, including "zh-TW", gives -1.
-                        if (language.hashCode() != 3886 ||!language.equals("zh")) {
+                        // Only exactly "zh" leaves languageSwitch at 0; any other language,
+                        // including "zh-TW", gives -1.
+                        if (!language.equals("zh")) {
                             languageSwitch = -1;
                         }
                         int i = 0;

@@ -149,9 +149,9 @@ public class AuthticaFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AppLogger.debug("onActivityResult", "onActivityResult");
-        // Only result code 17 carries a captured image from IDCardCamera; any other code, or a
-        // null intent, leaves the view as it was.
-        if (resultCode != 17 || data == null) {
+        // Only IDCardCamera's RESULT_CODE carries a captured image; any other code, or a null
+        // intent, leaves the view as it was.
+        if (resultCode != IDCardCamera.RESULT_CODE || data == null) {
             return;
         }
         String path = IDCardCamera.getImagePath(data);
@@ -159,9 +159,8 @@ public class AuthticaFragment extends BaseFragment {
         AppLogger.debug("onActivityResult", path);
 
         switch (requestCode) {
-            // Request code 1 is the front side and 2 the back, matching the openCamera calls in
-            // onClick.
-            case 1:
+            // The request code is the side passed to openCamera in onClick.
+            case IDCardCamera.TYPE_IDCARD_FRONT:
                 if (!TextUtils.isEmpty(path)) {
                     frontImagePath = path;
 
@@ -186,7 +185,7 @@ public class AuthticaFragment extends BaseFragment {
                     mShowIvIdCardFront.setVisibility(View.GONE);
                 }
                 break;
-            case 2:
+            case IDCardCamera.TYPE_IDCARD_BACK:
                 if (!TextUtils.isEmpty(path)) {
                     backImagePath = path;
 
@@ -244,16 +243,16 @@ public class AuthticaFragment extends BaseFragment {
                 HttpHelper.postParams("user/fillIdentity2", mapEntity, handler);
                 break;
             case R.id.tvIdCardFront_text:
-                IDCardCamera.create(this).openCamera(1);
+                IDCardCamera.create(this).openCamera(IDCardCamera.TYPE_IDCARD_FRONT);
                 break;
             case R.id.tvIdCardBack_text:
-                IDCardCamera.create(this).openCamera(2);
+                IDCardCamera.create(this).openCamera(IDCardCamera.TYPE_IDCARD_BACK);
                 break;
             case R.id.imageViewFront:
-                IDCardCamera.create(this).openCamera(1);
+                IDCardCamera.create(this).openCamera(IDCardCamera.TYPE_IDCARD_FRONT);
                 break;
             case R.id.imageViewBack:
-                IDCardCamera.create(this).openCamera(2);
+                IDCardCamera.create(this).openCamera(IDCardCamera.TYPE_IDCARD_BACK);
                 break;
             case R.id.close_authica:
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_text, null);
@@ -506,12 +505,12 @@ public class AuthticaFragment extends BaseFragment {
                 return;
             }
             // 提交成功 发送事件并通知activity
-            IdentityEvent event = new IdentityEvent(0, 200);
+            IdentityEvent event = new IdentityEvent(ComPiActivity.PAGE_AUTHENTICA, 200);
             EventBus.getDefault().post(event);
             if (callback != null) {
                 // Reports both steps as done, in order 1 then 2.
-                callback.onProgress(1);
-                callback.onProgress(2);
+                callback.onProgress(ComPiActivity.PAGE_BASE_INFO);
+                callback.onProgress(ComPiActivity.PAGE_TRAD_ACC);
             }
         }
     }

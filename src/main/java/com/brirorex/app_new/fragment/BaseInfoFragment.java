@@ -497,7 +497,7 @@ public class BaseInfoFragment extends BaseFragment {
                 break;
             case R.id.front:
                 clearEditFocus();
-                IdentityEvent event = new IdentityEvent(1, 100);
+                IdentityEvent event = new IdentityEvent(ComPiActivity.PAGE_BASE_INFO, 100);
                 EventBus.getDefault().post(event);
                 break;
             case R.id.close_authica:
@@ -840,10 +840,10 @@ public class BaseInfoFragment extends BaseFragment {
                 int code = jsonResponse.getInt("code");
                 if (code == 200) {
                     saveInfo();
-                    IdentityEvent event = new IdentityEvent(1, 200);
+                    IdentityEvent event = new IdentityEvent(ComPiActivity.PAGE_BASE_INFO, 200);
                     EventBus.getDefault().post(event);
                     if (listener != null) {
-                        listener.onProgress(2);
+                        listener.onProgress(ComPiActivity.PAGE_TRAD_ACC);
                     }
                 } else if (code == 406) {
                     View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_text, null);

@@ -457,7 +457,7 @@ public class ProductCodeFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        mDrawTrans.setDrawerLockMode(1, 5);
+        mDrawTrans.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
         mRefreshLayout.setEnableAutoLoadMore(false);
         mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         mRefreshLayout.finishRefresh();

@@ -70,7 +70,7 @@ public class SearchResultFragment extends BaseFragment {
         // Arrays.sort on Object[] needs the keys to be mutually Comparable, otherwise it throws
         // ClassCastException.
         Arrays.sort(arr) ;
-        int total = 10;
+        int total = ActivitySearch.MAX_HISTORY_SIZE;
         int arrLenght = arr.length;
         int count = arrLenght <= total ? arrLenght : total;// 只截取最新的 total 个数据
         for(int i = 1; i <= count; i++){

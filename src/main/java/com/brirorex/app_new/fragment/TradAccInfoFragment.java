@@ -166,8 +166,8 @@ public class TradAccInfoFragment extends BaseFragment {
 
                 bridgeWebView.registerHandler("laststep", (data, function) -> {
 
-                    // Tells the identity flow to move to the next step.
-                    IdentityEvent identityEvent = new IdentityEvent(2, 100);
+                    // Tells the identity flow to go back one step.
+                    IdentityEvent identityEvent = new IdentityEvent(ComPiActivity.PAGE_TRAD_ACC, 100);
                     EventBus.getDefault().post(identityEvent);
                 });
             }
