@@ -183,10 +183,10 @@ public class ActivitySearch extends BaseActivity {
             historyList.clear();
         }
         Map<String, String> sharedPreferences = PrefsUtils.getAll();
-        Object[] key1 = sharedPreferences.keySet().toArray();
+        Object[] keys = sharedPreferences.keySet().toArray();
         // Sorting the timestamp keys ascending puts the newest entry last.
-        Arrays.sort(key1);
-        int sumCount = key1.length;
+        Arrays.sort(keys);
+        int sumCount = keys.length;
         CallerTagLog.logDebug("history", historyList.size() + "  " + sumCount + "  " + sharedPreferences.size());
         //最多取的历史记录数
         sumCount = sumCount > MAX_HISTORY_SIZE ? MAX_HISTORY_SIZE : sumCount;
@@ -195,7 +195,7 @@ public class ActivitySearch extends BaseActivity {
         for (int i = 1; i <= sumCount; i++) {
             // Assumes every stored preference is a history entry; any other key would be listed
             // too.
-            String value = sharedPreferences.get(key1[key1.length - i]);
+            String value = sharedPreferences.get(keys[keys.length - i]);
             historyList.add(value);
         }
         for (String entry : historyList) {
@@ -207,13 +207,13 @@ public class ActivitySearch extends BaseActivity {
     /**
      * 保存搜索记录到本地
      */
-    private void saveHistory(String str) {
+    private void saveHistory(String keyword) {
         Map<String, String> sharedPreferences = PrefsUtils.getAll();
         for (Map.Entry<String, String> entry : sharedPreferences.entrySet()) {
             AppLogger.debug("entrysearch", entry.getValue() + "   " + entry.getKey());
             // Removing older keys holding the same text keeps each term once, under its latest
             // time.
-            if (str.equals(entry.getValue())) {
+            if (keyword.equals(entry.getValue())) {
                 AppLogger.debug("entrysearch111", entry.getValue() + "   " + entry.getKey());
                 PrefsUtils.remove(entry.getKey());
             }
@@ -221,7 +221,7 @@ public class ActivitySearch extends BaseActivity {
         // Second resolution: two saves within the same second share a key and the later overwrites
         // the earlier.
         String time = dateFormat.format(new Date(System.currentTimeMillis()));
-        PrefsUtils.put("" + time, str);
+        PrefsUtils.put("" + time, keyword);
     }
 
     /**

@@ -82,11 +82,11 @@ public class ComPiActivity extends BaseActivity implements StateListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int url = msg.what;
+            int what = msg.what;
             String response = (String) msg.obj;
             try {
                 if (HttpHelper.isValidJson(response)) {
-                    handleResponse(url, response);
+                    handleResponse(what, response);
                 }
             } catch (JsonSyntaxException ex) {
                 AppLogger.error("数据解析异常");
@@ -117,10 +117,10 @@ public class ComPiActivity extends BaseActivity implements StateListener {
      * Reads the saved row for this staffId from the local "basic" table. Returns null when there
      * is no row or the query throws, and if there are several rows the last one wins.
      */
-    private BaseInfoBean loadBaseInfo(String s) {
-        System.out.println("staffId"+s);
+    private BaseInfoBean loadBaseInfo(String staffId) {
+        System.out.println("staffId"+staffId);
         try {
-            Cursor cursor = database.queryWhere("basic", "staffId=?", new String[]{s});
+            Cursor cursor = database.queryWhere("basic", "staffId=?", new String[]{staffId});
             BaseInfoBean infoBean=null;
             while (cursor.moveToNext()) {
                 AppLogger.debug("getBaseInfo", ""+cursor.getCount());
@@ -254,13 +254,13 @@ public class ComPiActivity extends BaseActivity implements StateListener {
     /**
      * 处理网络请求后的处理
      */
-    private void handleResponse(int url, String response)
+    private void handleResponse(int what, String response)
             throws JsonSyntaxException {
         resetLoading();
         Gson gson = new Gson();
         // Requests are told apart only by the path's hashCode, so each path must hash to a
         // different value.
-        if (url == ("system/fillInfoCommonList").hashCode()) {
+        if (what == ("system/fillInfoCommonList").hashCode()) {
             try {
                 fillInfoCommonData = new JSONObject(response).getJSONObject("data");
             } catch (JSONException e) {
@@ -268,7 +268,7 @@ public class ComPiActivity extends BaseActivity implements StateListener {
             }
         }
 
-        if (url == ("user/info").hashCode()) {
+        if (what == ("user/info").hashCode()) {
             userInfo = gson.fromJson(response, UserInfo.class);
             // With no info block the pager is never filled and the screen stays empty.
             if(userInfo.getData().getInfo()==null){
@@ -276,14 +276,14 @@ public class ComPiActivity extends BaseActivity implements StateListener {
             }
             UserInfo.DataBean.InfoBean infoBean = userInfo.getData().getInfo();
             //加载本地数据库的信息
-            BaseInfoBean infoBean1=loadBaseInfo(String.valueOf(staffId));
+            BaseInfoBean savedInfo=loadBaseInfo(String.valueOf(staffId));
             // With no saved row, onFinish runs first and stores the current default baseInfo, so a
             // row exists for later saves.
-            if(infoBean1==null){
+            if(savedInfo==null){
                 AppLogger.warn("baseInfo","isnull");
                 onFinish();
             }else{
-                baseInfo=infoBean1;
+                baseInfo=savedInfo;
             }
             if(baseInfo==null){
                 AppLogger.warn("mInfoBean","isnull mStaffId"+staffId+" infoBean.getId()"+infoBean.getId());

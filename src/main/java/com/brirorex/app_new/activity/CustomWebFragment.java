@@ -50,10 +50,10 @@ public abstract class CustomWebFragment extends BaseFragment {
                         JsonElement el = new JsonParser().parse(data);
                         JsonObject obj = el.getAsJsonObject();
 
-                        JsonObject ej = obj.getAsJsonObject("data");
-                        String language = ej.get("ln").getAsString();
-                        String token = ej.get("token").getAsString();
-                        String nickname = ej.get("fn").getAsString();
+                        JsonObject payload = obj.getAsJsonObject("data");
+                        String language = payload.get("ln").getAsString();
+                        String token = payload.get("token").getAsString();
+                        String nickname = payload.get("fn").getAsString();
 
                          SharedPrefsUtil.put("SP"
                                 ,"token",token);
@@ -64,16 +64,16 @@ public abstract class CustomWebFragment extends BaseFragment {
                         if (!language.equals("zh")) {
                             languageSwitch = -1;
                         }
-                        int i = 0;
+                        int languageIndex = 0;
                         switch (languageSwitch) {
                             case 0:
-                                i = 1;
+                                languageIndex = 1;
                                 break;
                             default:
                                 break;
                         }
                         // Index 1 is chosen for "zh", 0 for everything else.
-                        LanguageUtils.setLanguage(activity,i);
+                        LanguageUtils.setLanguage(activity,languageIndex);
                     }
                 });
             }

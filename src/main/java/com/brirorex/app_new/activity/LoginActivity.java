@@ -71,10 +71,10 @@ public class LoginActivity extends BaseActivity {
                                 JSONObject jsonObject = new JSONObject(data);
                                 // The bridge message carries its payload as a JSON string under
                                 // "data", so it is parsed a second time.
-                                JSONObject jsonObject1 = new JSONObject(jsonObject.getString("data"));
-                                String language = jsonObject1.getString("ln");
-                                String token = jsonObject1.getString("token");
-                                jsonObject1.getString("fn");
+                                JSONObject payload = new JSONObject(jsonObject.getString("data"));
+                                String language = payload.getString("ln");
+                                String token = payload.getString("token");
+                                payload.getString("fn");
                                SharedPrefsUtil.put("SP", "token", token);
                                 // The language code maps to 1 for zh_CN, 2 for zh_TW and 3 for en;
                                 // any other code gives 0.

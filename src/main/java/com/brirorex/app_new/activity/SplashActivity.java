@@ -195,9 +195,9 @@ public class SplashActivity extends BaseActivity  {
                                             // keep the first occurrence of each host, preserving order
                                             Set<String> set = new HashSet<>();
                                             List<String> newList = new ArrayList<>();
-                                            for (String cd : hostList) {
-                                                if (set.add(cd)) {
-                                                    newList.add(cd);
+                                            for (String host : hostList) {
+                                                if (set.add(host)) {
+                                                    newList.add(host);
                                                 }
                                             }
                                             AppLogger.debug("2111111", "" + newList.size());
@@ -264,9 +264,9 @@ public class SplashActivity extends BaseActivity  {
         }
     }
 
-    final void setBaseUrl(int retryCount, String baseUrl, boolean isCache) {
+    final void setBaseUrl(int retryCount, String baseUrl, boolean useCustomUrl) {
         this.baseUrl = baseUrl;
-        this.useCustomUrl = isCache;
+        this.useCustomUrl = useCustomUrl;
     }
 
     private void handleLanguagesResponse(int actionId, String data) {
@@ -284,14 +284,14 @@ public class SplashActivity extends BaseActivity  {
                             if (systemLanguages.size() != 0) {
                                 String language = LanguageUtils.getLocale(this).getLanguage();
                                 String country = LanguageUtils.getLocale(this).getCountry();
-                                String str = LanguageUtils.getLocale(this).toString();
+                                String localeName = LanguageUtils.getLocale(this).toString();
                                 String displayLanguage = LanguageUtils.getLocale(this).getDisplayName();
                                 LanguageUtils.getLocale(this).getDisplayCountry();
                                 StringBuilder builger = new StringBuilder();
                                 AppLogger.debug("213123123", language + "\n" + country + "\n" + displayLanguage);
                                 if (StringUtils.isNotEmpty(country)) {
                                     if (language.equals("zh")) {
-                                        if (str.contains("zh_CN")) {
+                                        if (localeName.contains("zh_CN")) {
                                             builger.append("zh").append("_").append("CN");
                                         } else {
                                             builger.append("zh").append("_").append("TW");

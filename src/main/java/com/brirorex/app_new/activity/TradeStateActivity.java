@@ -88,8 +88,8 @@ public class TradeStateActivity extends BaseActivity {
     protected void afterViews() {
         mTransStateTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab listener) {
-                int position = listener.getPosition();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 switch (position) {
                     case 0:
                         Bundle bundle = new Bundle();
@@ -107,11 +107,11 @@ public class TradeStateActivity extends BaseActivity {
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab listener) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab listener) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         mIvToolbarLeft.setOnClickListener(this);
