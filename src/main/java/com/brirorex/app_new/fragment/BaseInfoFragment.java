@@ -104,7 +104,7 @@ public class BaseInfoFragment extends BaseFragment {
     LinearLayout mZhLinearEndName;
     @BindView(R.id.et_appellation)
     TextView mEtAppellation;
-    private DatabaseHelper prefs;
+    private DatabaseHelper database;
     private StateListener listener;
     private CancelableTask requestTask;
     private boolean isGreaterChina = false;
@@ -197,14 +197,14 @@ public class BaseInfoFragment extends BaseFragment {
             }
             // Each field is rejected if it contains even one of these ASCII or full-width
             // punctuation characters.
-            Pattern pattern1 = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]");
-            Matcher matcher1 = pattern1.matcher(mEtSurname.getText().toString().trim());
-            Matcher matcher2 = pattern1.matcher(mEtEndName.getText().toString().trim());
+            Pattern punctuation = Pattern.compile("[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]");
+            Matcher surnameMatcher = punctuation.matcher(mEtSurname.getText().toString().trim());
+            Matcher endNameMatcher = punctuation.matcher(mEtEndName.getText().toString().trim());
 
-            if (matcher1.find()) {
+            if (surnameMatcher.find()) {
                 ToastUtils.show(resources.getString(R.string.inputname_toast));
                 return false;
-            } else if (matcher2.find()) {
+            } else if (endNameMatcher.find()) {
                 ToastUtils.show(resources.getString(R.string.inputname_toast));
                 return false;
             } else if (TextUtils.isEmpty(mEtAppellation.getText().toString().trim())) {
@@ -575,32 +575,32 @@ public class BaseInfoFragment extends BaseFragment {
                 break;
             case R.id.et_expire_date:
                 clearEditFocus();
-                Calendar calendar1 = Calendar.getInstance();
-                int year1 = calendar1.get(Calendar.YEAR);
-                int month1 = calendar1.get(Calendar.MONTH) + 1;
-                int day1 = calendar1.get(Calendar.DAY_OF_MONTH);
-                DatePicker picker1 = new DatePicker(getBaseActivity());
-                picker1.setCancelText(getString(R.string.cancel));
-                picker1.setSubmitText(getString(R.string.makesure));
-                picker1.setSubmitTextColor(Color.parseColor("#000000"));
-                picker1.setCancelTextColor(Color.parseColor("#000000"));
-                picker1.setTextColor(Color.parseColor("#898989"));
+                Calendar expiryCalendar = Calendar.getInstance();
+                int curYear = expiryCalendar.get(Calendar.YEAR);
+                int curMonth = expiryCalendar.get(Calendar.MONTH) + 1;
+                int curDay = expiryCalendar.get(Calendar.DAY_OF_MONTH);
+                DatePicker expiryPicker = new DatePicker(getBaseActivity());
+                expiryPicker.setCancelText(getString(R.string.cancel));
+                expiryPicker.setSubmitText(getString(R.string.makesure));
+                expiryPicker.setSubmitTextColor(Color.parseColor("#000000"));
+                expiryPicker.setCancelTextColor(Color.parseColor("#000000"));
+                expiryPicker.setTextColor(Color.parseColor("#898989"));
                 // The expiry range is fixed at fifty years either side of the current year, from
                 // January 1 to December 31.
-                picker1.setRangeStart(year1 - 50, 1, 1);
-                picker1.setRangeEnd(year1 + 50, 12, 31);
-                picker1.setDividerConfig(new WheelView.DividerConfig().setRatio(0F).setColor(Color.parseColor("#898989")));
-                picker1.setLabel("", "", "");
+                expiryPicker.setRangeStart(curYear - 50, 1, 1);
+                expiryPicker.setRangeEnd(curYear + 50, 12, 31);
+                expiryPicker.setDividerConfig(new WheelView.DividerConfig().setRatio(0F).setColor(Color.parseColor("#898989")));
+                expiryPicker.setLabel("", "", "");
                 if (StringUtils.isNotEmpty(mEtExpireDate.getText().toString())) {
 
                     int selectYear = Integer.parseInt(mEtExpireDate.getText().toString().split("-")[0]);
                     int selectMonth = Integer.parseInt(mEtExpireDate.getText().toString().split("-")[1]);
                     int selectDay = Integer.parseInt(mEtExpireDate.getText().toString().split("-")[2]);
-                    picker1.setSelectedItem(selectYear, selectMonth, selectDay);
+                    expiryPicker.setSelectedItem(selectYear, selectMonth, selectDay);
                 } else {
-                    picker1.setSelectedItem(year1, month1, day1);
+                    expiryPicker.setSelectedItem(curYear, curMonth, curDay);
                 }
-                picker1.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
+                expiryPicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
 
@@ -619,7 +619,7 @@ public class BaseInfoFragment extends BaseFragment {
                         }
                     }
                 });
-                picker1.show();
+                expiryPicker.show();
                 break;
             case R.id.et_birthCountry:
                 clearEditFocus();
@@ -634,15 +634,15 @@ public class BaseInfoFragment extends BaseFragment {
                 clearEditFocus();
                 // The picker lists titleNames, which stays empty until the common-list reply
                 // arrives.
-                SinglePicker picker2 = new SinglePicker(getBaseActivity(), titleNames);
-                picker2.setSelectedIndex(0);
-                picker2.setCancelText(getString(R.string.cancel));
-                picker2.setSubmitText(getString(R.string.makesure));
-                picker2.setSubmitTextColor(Color.parseColor("#000000"));
-                picker2.setCancelTextColor(Color.parseColor("#000000"));
-                picker2.setTextColor(Color.parseColor("#898989"));
-                picker2.setDividerConfig(new WheelView.DividerConfig().setRatio(0F).setColor(Color.parseColor("#898989")));
-                picker2.setOnItemPickListener(new SinglePicker.OnItemPickListener() {
+                SinglePicker titlePicker = new SinglePicker(getBaseActivity(), titleNames);
+                titlePicker.setSelectedIndex(0);
+                titlePicker.setCancelText(getString(R.string.cancel));
+                titlePicker.setSubmitText(getString(R.string.makesure));
+                titlePicker.setSubmitTextColor(Color.parseColor("#000000"));
+                titlePicker.setCancelTextColor(Color.parseColor("#000000"));
+                titlePicker.setTextColor(Color.parseColor("#898989"));
+                titlePicker.setDividerConfig(new WheelView.DividerConfig().setRatio(0F).setColor(Color.parseColor("#898989")));
+                titlePicker.setOnItemPickListener(new SinglePicker.OnItemPickListener() {
                     @Override
                     public void onItemPicked(int index, Object item) {
                         // The index comes from titleNames, which was filled in step with titles.
@@ -650,7 +650,7 @@ public class BaseInfoFragment extends BaseFragment {
                         mEtAppellation.setText(titles.get(index).getName());
                     }
                 });
-                picker2.show();
+                titlePicker.show();
                 break;
         }
     }
@@ -745,7 +745,7 @@ public class BaseInfoFragment extends BaseFragment {
     @Override
     protected void initData() {
         // EventBus registration here is paired with unregisterIfPresent in onDestroy.
-        prefs = new DatabaseHelper(getActivity(), "baseinfo");
+        database = new DatabaseHelper(getActivity(), "baseinfo");
         EventBusUtils.registerIfAbsent(this);
         countries = new ArrayList<>();
     }

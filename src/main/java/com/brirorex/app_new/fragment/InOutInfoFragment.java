@@ -78,11 +78,11 @@ public class InOutInfoFragment extends BaseFragment {
             // Negative amounts already carry their own minus sign from formatMoney, so only zero
             // and positive amounts get a "+" prefix, e.g. 0 shows as "+" followed by the formatted
             // zero.
-            StringBuilder symbol_sb = new StringBuilder(AppBootstrap.formatMoney(listBean.getAmount()));
+            StringBuilder amount = new StringBuilder(AppBootstrap.formatMoney(listBean.getAmount()));
             if (listBean.getAmount() < 0) {
-                mInoutinfoSum.setText(symbol_sb.toString());
+                mInoutinfoSum.setText(amount.toString());
             } else {
-                mInoutinfoSum.setText("+" + symbol_sb.toString());
+                mInoutinfoSum.setText("+" + amount.toString());
             }
             // Platform codes 4 and 5 map to the MT4 and MT5 labels; any other code, including 0,
             // shows "-".
@@ -122,8 +122,8 @@ public class InOutInfoFragment extends BaseFragment {
         // Only a message whose what equals the hash of transLogKey is parsed; transLogKey is never
         // assigned in this class, so calling this while it is null throws NullPointerException.
         if (what == transLogKey.hashCode()) {
-            InOutInfo mTransLog = gson.fromJson(value, InOutInfo.class);
-            InOutInfo.DataBean data = mTransLog.getData();
+            InOutInfo transLog = gson.fromJson(value, InOutInfo.class);
+            InOutInfo.DataBean data = transLog.getData();
             data.getTransLog();
         }
     }

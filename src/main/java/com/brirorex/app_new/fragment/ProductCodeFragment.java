@@ -439,14 +439,14 @@ public class ProductCodeFragment extends BaseFragment {
         if (StringUtils.isNotEmpty(userData)) {
             try {
                 JSONObject jsonObject = new JSONObject(userData);
-                String notifyStatus = jsonObject.getString("fn");
+                String function = jsonObject.getString("fn");
                 tradeLoginId = jsonObject.getString("id");
-                if (StringUtils.isAllNotEmpty(notifyStatus, tradeLoginId)) {
-                    if (notifyStatus.equals("business") && tradeLoginId.equals("-1")) {
+                if (StringUtils.isAllNotEmpty(function, tradeLoginId)) {
+                    if (function.equals("business") && tradeLoginId.equals("-1")) {
                         showAllAccounts = true;
-                    } else if (notifyStatus.equals("user") && !tradeLoginId.equals("-1")) {
+                    } else if (function.equals("user") && !tradeLoginId.equals("-1")) {
                         showAllAccounts = false;
-                    } else if ((notifyStatus.equals("me") || notifyStatus.equals("golden")) && !tradeLoginId.equals("-1")) {
+                    } else if ((function.equals("me") || function.equals("golden")) && !tradeLoginId.equals("-1")) {
                         isPersonal = true;
                     }
                 }
@@ -516,15 +516,15 @@ public class ProductCodeFragment extends BaseFragment {
                     // printed decimal, e.g. 0.1 + 0.2 gives 0.3 rather than 0.30000000000000004.
                     BigDecimal sumVolume = new BigDecimal(0.00);
                     BigDecimal profitAll = new BigDecimal(0.00);
-                    String swap;
+                    String profitText;
                     for (MtTradeStat.DataBean.ListBean bean : tradeStat.getData().getList()) {
                         sumVolume = sumVolume.add(new BigDecimal(Double.toString(bean.getVolume())));
                         profitAll = profitAll.add(new BigDecimal(Double.toString(bean.getProfit())));
                     }
-                    swap = AppBootstrap.formatMoney(profitAll.doubleValue());
+                    profitText = AppBootstrap.formatMoney(profitAll.doubleValue());
                     String volume = Double.toString(sumVolume.doubleValue());
                     mMtTradePositions.setText(AppBootstrap.formatMoney(volume));
-                    mTotalBonus.setText(swap);
+                    mTotalBonus.setText(profitText);
                 } else {
                     // An empty list shows the no-data layout and zero totals, and clears any
                     // adapter left from the previous filter.
@@ -539,8 +539,8 @@ public class ProductCodeFragment extends BaseFragment {
                 }
                 SortHelper<MtTradeStat.DataBean.ListBean> sortHelper = new SortHelper<MtTradeStat.DataBean.ListBean>() {
                     @Override
-                    public String sortField(MtTradeStat.DataBean.ListBean name) {
-                        return name.getSymbol();
+                    public String sortField(MtTradeStat.DataBean.ListBean bean) {
+                        return bean.getSymbol();
                     }
                 };
                 // The list is sorted by symbol letter and the adapter is rebuilt on every
