@@ -64,10 +64,10 @@ public class SplashActivity extends BaseActivity  {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int actionId = msg.what;
-            String string = (String) msg.obj;
+            String response = (String) msg.obj;
             try {
-                if (HttpHelper.isValidJson(string)) {
-                        handleLanguagesResponse(actionId, string);
+                if (HttpHelper.isValidJson(response)) {
+                        handleLanguagesResponse(actionId, response);
                 } else {
                     postDelayed(SplashActivity.this::startMainScreen, 2000);
                 }

@@ -142,10 +142,10 @@ public class TradeStateActivity extends BaseActivity {
     /**
      * 更改tabLayout按钮背景
      */
-    private void setTabBackground(TabLayout.Tab t, boolean flag) {
-        View viewG = t.getCustomView();
-        if (viewG != null) {
-            viewG.setBackgroundResource(flag ? R.drawable.complete_btn_selector : R.drawable.comple_btn_cancle);
+    private void setTabBackground(TabLayout.Tab tab, boolean selected) {
+        View tabView = tab.getCustomView();
+        if (tabView != null) {
+            tabView.setBackgroundResource(selected ? R.drawable.complete_btn_selector : R.drawable.comple_btn_cancle);
         }
     }
 

@@ -93,9 +93,9 @@ public class SearchResultFragment extends BaseFragment {
         adapter = new TagAdapter<String>(historyList){
 
             @Override
-            public View getView(FlowlayoutYh parent, int position, String o) {
+            public View getView(FlowlayoutYh parent, int position, String text) {
                 TextView tv = (TextView) View.inflate(getBaseActivity(), R.layout.select_tag_flow_view, null);
-                tv.setText(o);
+                tv.setText(text);
                 return tv;
             }
         };
