@@ -26,7 +26,7 @@ public abstract class CustomWebFragment extends BaseFragment {
     protected LoadWebView loadWebView;
     @Override
     protected void initViews(View view) {
-        loadWebView=  (LoadWebView)view.findViewById(R.id.custom_webview);
+        loadWebView=  view.findViewById(R.id.custom_webview);
         bridgeWebView =  loadWebView.getWebView();
         // The listener is added here, so the bridge handler below exists only once loading has
         // started.
@@ -50,30 +50,30 @@ public abstract class CustomWebFragment extends BaseFragment {
                         JsonElement el = new JsonParser().parse(data);
                         JsonObject obj = el.getAsJsonObject();
 
-                        JsonObject ej = obj.getAsJsonObject("data");
-                        String language = ej.get("ln").getAsString();
-                        String token = ej.get("token").getAsString();
-                        String nickname = ej.get("fn").getAsString();
+                        JsonObject payload = obj.getAsJsonObject("data");
+                        String language = payload.get("ln").getAsString();
+                        String token = payload.get("token").getAsString();
+                        String nickname = payload.get("fn").getAsString();
 
                          SharedPrefsUtil.put("SP"
                                 ,"token",token);
 
                         int languageSwitch = 0;
-                        // Only exactly "zh" leaves languageSwitch at 0; the hash check agrees with
-                        // equals, so any other language, including "zh-TW", gives -1.
-                        if (language.hashCode() != 3886 ||!language.equals("zh")) {
+                        // Only exactly "zh" leaves languageSwitch at 0; any other language,
+                        // including "zh-TW", gives -1.
+                        if (!language.equals("zh")) {
                             languageSwitch = -1;
                         }
-                        int i = 0;
+                        int languageIndex = 0;
                         switch (languageSwitch) {
                             case 0:
-                                i = 1;
+                                languageIndex = 1;
                                 break;
                             default:
                                 break;
                         }
                         // Index 1 is chosen for "zh", 0 for everything else.
-                        LanguageUtils.setLanguage(activity,i);
+                        LanguageUtils.setLanguage(activity,languageIndex);
                     }
                 });
             }

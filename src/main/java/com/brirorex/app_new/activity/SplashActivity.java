@@ -64,19 +64,19 @@ public class SplashActivity extends BaseActivity  {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int actionId = msg.what;
-            String string = (String) msg.obj;
+            String response = (String) msg.obj;
             try {
-                if (HttpHelper.isValidJson(string)) {
-                        handleLanguagesResponse(actionId, string);
+                if (HttpHelper.isValidJson(response)) {
+                        handleLanguagesResponse(actionId, response);
                 } else {
-                    postDelayed(SplashActivity.this::releaseWakeLock, 2000);
+                    postDelayed(SplashActivity.this::startMainScreen, 2000);
                 }
             } catch (JsonSyntaxException e) {
                 AppLogger.error(e.toString());
                 ToastUtils.show("数据解析异常");
-                postDelayed(SplashActivity.this::releaseWakeLock, 2000);
+                postDelayed(SplashActivity.this::startMainScreen, 2000);
             } catch (Exception e) {
-                postDelayed(SplashActivity.this::releaseWakeLock, 2000);
+                postDelayed(SplashActivity.this::startMainScreen, 2000);
             }
         }
     };
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity  {
         retryTransformer = new RetryTransformer(this);
     }
 
-    private Interceptor acquireWakeLock() {
+    private Interceptor baseUrlInterceptor() {
         return new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -108,7 +108,7 @@ public class SplashActivity extends BaseActivity  {
         };
     }
 
-    private void releaseWakeLock() {
+    private void startMainScreen() {
         AppLogger.debug("11111111111111124444444");
         ActivityNavigator.start(this, MainActivity.class);
         finish();
@@ -165,7 +165,7 @@ public class SplashActivity extends BaseActivity  {
         baseUrl=hostList.get(0);
         SharedPrefsUtil.putList("SP", "firstList", hostList);
         if (NetworkUtils.isConnected(AppBootstrap.getContext())) {
-            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(acquireWakeLock()).build();
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(baseUrlInterceptor()).build();
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl).client(client)
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -182,7 +182,7 @@ public class SplashActivity extends BaseActivity  {
                                 String strBody = responseBody.string();
                                 AppLogger.error("-----------", "getNewToken: " + strBody);
                                 JSONObject jsonObject = new JSONObject(strBody);
-                                int code = Integer.valueOf(jsonObject.getInt("code"));
+                                int code = jsonObject.getInt("code");
                                 if (code == 200) {
                                     JSONObject data = jsonObject.getJSONObject("data");
                                     if (data != null) {
@@ -195,9 +195,9 @@ public class SplashActivity extends BaseActivity  {
                                             // keep the first occurrence of each host, preserving order
                                             Set<String> set = new HashSet<>();
                                             List<String> newList = new ArrayList<>();
-                                            for (String cd : hostList) {
-                                                if (set.add(cd)) {
-                                                    newList.add(cd);
+                                            for (String host : hostList) {
+                                                if (set.add(host)) {
+                                                    newList.add(host);
                                                 }
                                             }
                                             AppLogger.debug("2111111", "" + newList.size());
@@ -235,28 +235,28 @@ public class SplashActivity extends BaseActivity  {
                                             handler.postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    releaseWakeLock();
+                                                    startMainScreen();
                                                 }
                                             }, 2000);
                                         }
                                     }
                                 } else {
-                                    handler.postDelayed(SplashActivity.this::releaseWakeLock, 2000);
+                                    handler.postDelayed(SplashActivity.this::startMainScreen, 2000);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                handler.postDelayed(SplashActivity.this::releaseWakeLock, 2000);
+                                handler.postDelayed(SplashActivity.this::startMainScreen, 2000);
                             }
 
 
                         }
-                    }, throwable -> handler.postDelayed(this::releaseWakeLock, 2000));
+                    }, throwable -> handler.postDelayed(this::startMainScreen, 2000));
 
         } else {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    releaseWakeLock();
+                    startMainScreen();
 
 
                 }
@@ -264,9 +264,9 @@ public class SplashActivity extends BaseActivity  {
         }
     }
 
-    final void setBaseUrl(int retryCount, String baseUrl, boolean isCache) {
+    final void setBaseUrl(int retryCount, String baseUrl, boolean useCustomUrl) {
         this.baseUrl = baseUrl;
-        this.useCustomUrl = isCache;
+        this.useCustomUrl = useCustomUrl;
     }
 
     private void handleLanguagesResponse(int actionId, String data) {
@@ -284,14 +284,14 @@ public class SplashActivity extends BaseActivity  {
                             if (systemLanguages.size() != 0) {
                                 String language = LanguageUtils.getLocale(this).getLanguage();
                                 String country = LanguageUtils.getLocale(this).getCountry();
-                                String str = LanguageUtils.getLocale(this).toString();
+                                String localeName = LanguageUtils.getLocale(this).toString();
                                 String displayLanguage = LanguageUtils.getLocale(this).getDisplayName();
                                 LanguageUtils.getLocale(this).getDisplayCountry();
                                 StringBuilder builger = new StringBuilder();
                                 AppLogger.debug("213123123", language + "\n" + country + "\n" + displayLanguage);
                                 if (StringUtils.isNotEmpty(country)) {
                                     if (language.equals("zh")) {
-                                        if (str.contains("zh_CN")) {
+                                        if (localeName.contains("zh_CN")) {
                                             builger.append("zh").append("_").append("CN");
                                         } else {
                                             builger.append("zh").append("_").append("TW");
@@ -337,16 +337,16 @@ public class SplashActivity extends BaseActivity  {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                releaseWakeLock();
+                                startMainScreen();
                             }
                         }, 2000);
                     }
                 } else {
-                    handler.postDelayed(this::releaseWakeLock, 2000);
+                    handler.postDelayed(this::startMainScreen, 2000);
                 }
             } catch (JsonSyntaxException | JSONException e) {
                 System.out.println(e.toString());
-                handler.postDelayed(this::releaseWakeLock, 2000);
+                handler.postDelayed(this::startMainScreen, 2000);
             }
         }
     }

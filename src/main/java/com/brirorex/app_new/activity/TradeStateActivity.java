@@ -46,7 +46,7 @@ public class TradeStateActivity extends BaseActivity {
 
     }
 
-    private void acquireWakeLock() {
+    private void addTabs() {
         //添加选项卡
         mTransStateTablayout.addTab(mTransStateTablayout.newTab().setText(resources.getString(R.string.TotalTradingAccount)));
         mTransStateTablayout.addTab(mTransStateTablayout.newTab().setText(resources.getString(R.string.TotalProductCode)));
@@ -79,7 +79,7 @@ public class TradeStateActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("userdata", userData);
         switchFragment(TradeAccountFragment.class.getName(), bundle);
-        acquireWakeLock();
+        addTabs();
 
 
     }
@@ -88,8 +88,8 @@ public class TradeStateActivity extends BaseActivity {
     protected void afterViews() {
         mTransStateTablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab listener) {
-                int position = listener.getPosition();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 switch (position) {
                     case 0:
                         Bundle bundle = new Bundle();
@@ -107,11 +107,11 @@ public class TradeStateActivity extends BaseActivity {
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab listener) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab listener) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         mIvToolbarLeft.setOnClickListener(this);
@@ -142,10 +142,10 @@ public class TradeStateActivity extends BaseActivity {
     /**
      * 更改tabLayout按钮背景
      */
-    private void setTabBackground(TabLayout.Tab t, boolean flag) {
-        View viewG = t.getCustomView();
-        if (viewG != null) {
-            viewG.setBackgroundResource(flag ? R.drawable.complete_btn_selector : R.drawable.comple_btn_cancle);
+    private void setTabBackground(TabLayout.Tab tab, boolean selected) {
+        View tabView = tab.getCustomView();
+        if (tabView != null) {
+            tabView.setBackgroundResource(selected ? R.drawable.complete_btn_selector : R.drawable.comple_btn_cancle);
         }
     }
 

@@ -70,7 +70,7 @@ public class SearchResultFragment extends BaseFragment {
         // Arrays.sort on Object[] needs the keys to be mutually Comparable, otherwise it throws
         // ClassCastException.
         Arrays.sort(arr) ;
-        int total = 10;
+        int total = ActivitySearch.MAX_HISTORY_SIZE;
         int arrLenght = arr.length;
         int count = arrLenght <= total ? arrLenght : total;// 只截取最新的 total 个数据
         for(int i = 1; i <= count; i++){
@@ -93,9 +93,9 @@ public class SearchResultFragment extends BaseFragment {
         adapter = new TagAdapter<String>(historyList){
 
             @Override
-            public View getView(FlowlayoutYh parent, int position, String o) {
+            public View getView(FlowlayoutYh parent, int position, String text) {
                 TextView tv = (TextView) View.inflate(getBaseActivity(), R.layout.select_tag_flow_view, null);
-                tv.setText(o);
+                tv.setText(text);
                 return tv;
             }
         };
@@ -120,7 +120,7 @@ public class SearchResultFragment extends BaseFragment {
 
             @Override
             public void onClick(View view) {
-                ((ActivitySearch)getBaseActivity()).acquireWakeLock();
+                ((ActivitySearch)getBaseActivity()).hideKeyboard();
                 // This empties the store that loadSearchHistory reads, so the next load finds no
                 // history.
                 PrefsUtils.clear();
