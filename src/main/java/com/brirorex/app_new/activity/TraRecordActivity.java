@@ -30,7 +30,7 @@ public class TraRecordActivity extends BaseActivity {
     FrameLayout mHistoryFrame;
     private String fromPage;
     private String userData;
-    private BaseQuickAdapter presenter;
+    private BaseQuickAdapter adapter;
     private LinkedList<String> historyStack = new LinkedList<>();
     private int pageNumber = 1;
     private boolean isBusinessView = true;

@@ -117,16 +117,16 @@ public class ProductInfoFragment extends BaseFragment {
                     // This cast requires the adapter to be a ProductInfoAdapter, and only the
                     // first character of the symbol is used.
                     char first = ((ProductInfoAdapter) recyclerAdapter).getData().get(firstVisibleItem).getSymbol().toCharArray()[0];
-                    String small = "#";
+                    String letter = "#";
                     // An ASCII letter is upper-cased, so "xauusd" gives "X". A Chinese character
                     // gives the first letter of its pinyin. Anything else stays "#".
                     if (String.valueOf(first).matches("[A-Za-z]")) {
-                        small = String.valueOf(first).toUpperCase();
+                        letter = String.valueOf(first).toUpperCase();
                     } else if (Pinyin.isChinese(first)) {
-                        small = Pinyin.toPinyin(first).substring(0, 1);
+                        letter = Pinyin.toPinyin(first).substring(0, 1);
                     }
-                    mProductSideBar.setCurrentIndex(small);
-                    System.out.println(small);
+                    mProductSideBar.setCurrentIndex(letter);
+                    System.out.println(letter);
                 }
 
             }
