@@ -222,11 +222,10 @@ public class AddBankActivity extends BaseActivity {
     protected void initListeners() {
         showLoading();
 
-        // These requests are not chained, so replies may come in any order. The countries reply
-        // fills the birth country only if the user/info reply has already built cardView.
+        // These requests are not chained, so replies may come in any order. The countries request
+        // is sent from the user/info reply, once cardView is built, as its reply fills the birth country.
         HttpHelper.getHandler("system/banks", responseHandler);
         HttpHelper.getHandler("user/info", responseHandler);
-        HttpHelper.getHandler("system/countries", responseHandler);
 
         Collections.addAll(pendingRequests, new String[]{"pay/transLogs"});
         Collections.addAll(pendingRequests, new String[]{"system/countries"});
@@ -426,6 +425,7 @@ public class AddBankActivity extends BaseActivity {
                 }
 
                 mAddBanFrame.addView(cardView);
+                HttpHelper.getHandler("system/countries", responseHandler);
             }
 
             // When an existing card is being edited, its data fills the form and the add button is

@@ -62,6 +62,7 @@ public class HttpManager {
     private static final int WRITE_TIMEOUT_SECONDS = 15;
     private static final int CACHE_SIZE_BYTES = 10 * 1024 * 1024;
     private static HttpManager instance;
+    private static Cache responseCache;
     private static Context appContext;
     public static String baseUrl;
 
@@ -208,12 +209,16 @@ public class HttpManager {
 
     /**
      * Disk cache of 10 * 1024 * 1024 bytes (10 MiB) in the "HttpResponseCache" folder under the
-     * app cache directory.
+     * app cache directory. It is made once per folder and shared by every client, as OkHttp allows
+     * one Cache per folder at a time.
      */
     private Cache createCache() {
         // 计算OkHttpClient请求的Cache使用
-        File cacheDirectory = FileUtil.getCacheDirectory();
-        return new Cache(new File(cacheDirectory, "HttpResponseCache"), CACHE_SIZE_BYTES);
+        File cacheDirectory = new File(FileUtil.getCacheDirectory(), "HttpResponseCache");
+        if (responseCache == null || !responseCache.directory().equals(cacheDirectory)) {
+            responseCache = new Cache(cacheDirectory, CACHE_SIZE_BYTES);
+        }
+        return responseCache;
     }
 
     /**
